@@ -1,0 +1,4 @@
+package com.dorsatia.vntaxi.core.taxi.tripstate;
+
+public class TripFactory {
+}

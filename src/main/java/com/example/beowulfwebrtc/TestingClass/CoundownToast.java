@@ -1,0 +1,7 @@
+package com.example.beowulfwebrtc.TestingClass;
+
+/**
+ * Declares no fields or methods.
+ */
+public class CoundownToast {
+}
