@@ -115,7 +115,7 @@ public class ServiceGenerator {
     //apiBaseUrl, domainIns
     public static <S> S createService(Class<S> serviceClass) {
         String apiBaseUrl = MainApp.get().domainIns.getResApi();
-        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor().level(HttpLoggingInterceptor.Level.BODY);
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 
         // Turns every request into a form POST by appending common fields to whatever body it had.

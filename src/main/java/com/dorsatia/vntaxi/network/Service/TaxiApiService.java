@@ -274,6 +274,25 @@ public class TaxiApiService extends BaseApiService implements AppService, ApiBoo
         });
     }
 
+    public static void changePasswordForget(String phone, String otp, String password, String checksum, String time, TaxiServiceCallback.BaseCallback<JsonObject> callback) {
+        TaxiService service = ServiceGenerator.createService(TaxiService.class);
+        service.changePasswordForget(phone, otp, password, checksum, time).enqueue(new Callback<JsonObject>() {
+            @Override
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (response.body() == null) {
+                    callback.onFailed();
+                    return;
+                }
+                callback.onSuccess(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                callback.onFailed();
+            }
+        });
+    }
+
     /**
      * Fire and forget: success and failure are both ignored, and nothing is retried, so the caller
      * never learns whether the token was stored.
@@ -765,7 +784,7 @@ public class TaxiApiService extends BaseApiService implements AppService, ApiBoo
                     if (response.getError() == 0 && response.getData().size() > 0) {
                         return response.getData().get(0);
                     }
-                    return new ArrayList<>();
+                    return new ArrayList<DriverFoundData>();
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

@@ -86,7 +86,7 @@ public class TotApiRepository implements OtherApiService, ApiBookingService {
                                     fetchPriceRequest.request_type_id,
                                     fetchPriceRequest.province_id, fetchPriceRequest.company, fetchPriceRequest.promo_code
                             ).map(rs -> {
-                                ResponseData responseData = new ResponseData();
+                                ResponseData<Estimate> responseData = new ResponseData();
                                 try {
                                     // The raw body is turned back into text and parsed into a
                                     // FareResponse. Its data is cast to Estimate, so a payload of
@@ -110,7 +110,7 @@ public class TotApiRepository implements OtherApiService, ApiBookingService {
                                 fetchPriceRequest.request_type_id,
                                 fetchPriceRequest.province_id, fetchPriceRequest.company, ""
                         ).map(rs -> {
-                            ResponseData responseData = new ResponseData();
+                            ResponseData<Estimate> responseData = new ResponseData();
                             try {
                                 FareResponse fareResponse = JsonUtils.parsingObject(rs.toString(), FareResponse.class);
                                 responseData.getData().add((Estimate) fareResponse.getData());
@@ -128,7 +128,7 @@ public class TotApiRepository implements OtherApiService, ApiBookingService {
                     fetchPriceRequest.request_type_id,
                     fetchPriceRequest.province_id, fetchPriceRequest.company, fetchPriceRequest.promo_code
             ).map(rs -> {
-                ResponseData responseData = new ResponseData();
+                ResponseData<Estimate> responseData = new ResponseData();
                 try {
                     FareResponse fareResponse = JsonUtils.parsingObject(rs.toString(), FareResponse.class);
                     responseData.getData().add((Estimate) fareResponse.getData());
@@ -429,7 +429,7 @@ public class TotApiRepository implements OtherApiService, ApiBookingService {
                                 auth.getData().getApiKey(), auth.getData().getToken(),
                                 OtherService.class)
                                 .listDriverRequesting(new AroundTaxiFoundRequest(tripId))
-                                .map(it -> Utils.arrayEmpty(it.getData()) ? new ArrayList<>() : it.getData().get(0))
+                                .map(it -> Utils.arrayEmpty(it.getData()) ? new ArrayList<DriverFoundData>() : it.getData().get(0))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread());
                     });
@@ -439,7 +439,7 @@ public class TotApiRepository implements OtherApiService, ApiBookingService {
                     authData.getApiKey(), authData.getToken(),
                     OtherService.class)
                     .listDriverRequesting(new AroundTaxiFoundRequest(tripId))
-                    .map(it -> Utils.arrayEmpty(it.getData()) ? new ArrayList<>() : it.getData().get(0))
+                    .map(it -> Utils.arrayEmpty(it.getData()) ? new ArrayList<DriverFoundData>() : it.getData().get(0))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
         }

@@ -12,7 +12,6 @@ import java.util.List;
  */
 public interface ChatBoxContract {
     interface View extends BaseView {
-        void updateBadge(int badge);
         void conversationLoaded(List<MessageChatObject> messages);
         void loadTempMsgData(List<TemplateMessageAdapter.ItemTemplateMessage> data);
         void loadConversation();

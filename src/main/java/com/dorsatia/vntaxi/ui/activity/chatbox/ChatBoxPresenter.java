@@ -108,11 +108,11 @@ public class ChatBoxPresenter extends BasePresenter<ChatBoxContract.View> implem
                     // Insert item of conversationResponse to local database
                     for (ConversationResponse.ItemConversation item: response.getData()) {
                         MessageChatObject object = new MessageChatObject();
-                        object.realmSet$message_id(item.message_id);
-                        object.realmSet$message(item.message);
-                        object.realmSet$message_en(item.message_en);
-                        object.realmSet$type_user(item.user_type);
-                        object.realmSet$time(item.time_sent);
+                        object.message_id = item.message_id;
+                        object.message = item.message;
+                        object.message_en = item.message_en;
+                        object.type_user = item.user_type;
+                        object.time = item.time_sent;
                         AppDataHelper.shared().insertMessageChat(object);
                     }
                     // load and display data (old and new)
@@ -137,9 +137,9 @@ public class ChatBoxPresenter extends BasePresenter<ChatBoxContract.View> implem
             // Inserting at index 0 places local messages before server ones and reverses their
             // order: A, B become B, A.
             data.add(0, new TemplateMessageAdapter.ItemTemplateMessage(
-                    item.realmGet$id(),
-                    item.realmGet$message(),
-                    item.realmGet$message_en(),
+                    item.id,
+                    item.message,
+                    item.message_en,
                     1,0));
         }
         // Offer an "add more" entry while fewer than 3 custom messages exist

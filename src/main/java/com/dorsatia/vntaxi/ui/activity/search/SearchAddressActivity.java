@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.dorsatia.vntaxi.R;
 import com.dorsatia.vntaxi.core.BaseActivity;
+import com.dorsatia.vntaxi.models.Address;
 import com.dorsatia.vntaxi.ui.fragment.search.find_location.FindLocationActivity;
 import com.dorsatia.vntaxi.ui.fragment.search.savedaddress.SavedAddressFragment;
 import com.dorsatia.vntaxi.ui.fragment.search.searchaddress.SearchAddressFragment;
@@ -22,7 +23,7 @@ import com.dorsatia.vntaxi.utils.Utils;
 
 /**
  * Address search screen. Empty input shows saved addresses, any other input shows search results,
- * and a location chosen in FindLocationActivity becomes this screen's result.
+ * and a picked row or a location chosen in FindLocationActivity becomes this screen's result.
  */
 public class SearchAddressActivity extends BaseActivity<SearchAddressPresenter> implements SearchAddressContract.View {
     // Return address
@@ -53,10 +54,12 @@ public class SearchAddressActivity extends BaseActivity<SearchAddressPresenter> 
     @Override
     protected void onViewCreated() {
         savedFragment = SavedAddressFragment
-                .newInstance(mPresenter.getNearly());
+                .newInstance(mPresenter.getNearly(), hideFavourite());
         searchFragment = SearchAddressFragment.newInstance(mPresenter
                         .getNearly(), mPresenter.isFromPickAddress(),
-                false);
+                hideFavourite());
+        savedFragment.setOnSavedAddressListener(this::returnAddress);
+        searchFragment.setOnSearchAddressListener(this::returnAddress);
         // replace then add puts both fragments in one container. commitNow attaches them before
         // the text watcher can hide or show either one.
         getSupportFragmentManager().beginTransaction()
@@ -131,11 +134,25 @@ public class SearchAddressActivity extends BaseActivity<SearchAddressPresenter> 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only an OK result from the location finder is forwarded, with its data unchanged. A
+        // Only an OK result from the location finder is returned, like a picked row. A
         // cancel keeps the search screen open.
         if (requestCode == 1002 && resultCode == RESULT_OK) {
-            setResult(RESULT_OK, data);
-            finish();
+            returnAddress(data.getParcelableExtra("address"));
         }
+    }
+
+    /**
+     * SearchActivity hides home, work, the address book link and the favourite toggles.
+     */
+    protected boolean hideFavourite() {
+        return false;
+    }
+
+    /**
+     * The chosen address goes back to the caller under "ARG_DATA".
+     */
+    private void returnAddress(Address address) {
+        setResult(RESULT_OK, new Intent().putExtra("ARG_DATA", address));
+        finish();
     }
 }

@@ -68,11 +68,11 @@ public class ChatBoxAdapter extends BaseAdapter<ChatBoxAdapter.ItemChatBoxData, 
         }
 
         public ItemChatBoxData(MessageChatObject messageChatObject) {
-            this.message_en = messageChatObject.realmGet$message_en();
-            this.message = messageChatObject.realmGet$message();
+            this.message_en = messageChatObject.message_en;
+            this.message = messageChatObject.message;
             // type_user is taken as-is; any value other than 1 is shown with the driver layout.
-            this.from = messageChatObject.realmGet$type_user();
-            this.time = Utils.formatOnlyTime(messageChatObject.realmGet$time());
+            this.from = messageChatObject.type_user;
+            this.time = Utils.formatOnlyTime(messageChatObject.time);
         }
     }
 

@@ -67,7 +67,7 @@ public class HistoryPaymentPresenter extends BasePresenter<HistoryPaymentContrac
             if (error instanceof UnsuccessfulResult) {
                 mEndOfList = true;
             } else {
-                getView().onApiError((NotifyDialog.OnClickListener) dialog -> fetchListTrans());
+                getView().onApiError((NotifyDialog.OnButtonClickListener) dialog -> fetchListTrans());
             }
         }).doFinally(() -> {
             // Runs after both success and error.

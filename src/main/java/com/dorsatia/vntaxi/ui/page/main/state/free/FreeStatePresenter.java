@@ -320,7 +320,7 @@ public class FreeStatePresenter extends BasePresenter<FreeStateContract.View> im
      */
     private void onFetchListServiceCompleted(ArrayList<TaxiType> listServices) {
         ArrayList<ServiceTypeImpl> listSvs = new ArrayList<>();
-        ArrayList<String> listGId = new ArrayList<>();
+        ArrayList<Integer> listGId = new ArrayList<>();
         // An existing selection is swapped for the freshly priced entry with the same id, so the
         // selected item carries the new prices.
         if (mServiceTypeSelected != null) {

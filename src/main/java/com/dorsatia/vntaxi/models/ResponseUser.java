@@ -1,0 +1,4 @@
+package com.dorsatia.vntaxi.models;
+
+public class ResponseUser extends ResponseData<UserInfo> {
+}
