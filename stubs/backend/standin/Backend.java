@@ -29,7 +29,8 @@ public final class Backend {
             "Phan Chu Trinh", "Điện Biên Phủ", "Nguyễn Trãi", "Hàng Bài", "Bạch Đằng"};
 
     static final class Client {
-        String id, phone, password, fullname, email, invite, fcm, avatar = "", gender = "", birthday = "";
+        String id, phone, password, fullname, email, invite, fcm, avatar = "", gender = "", birthday = "", identityCard = "";
+        Map<String, Object> deletion; // client/delete/create: pending until client/delete/cancel
         int type = 1;
         boolean verified;
     }
@@ -40,13 +41,23 @@ public final class Backend {
     private final Map<String, String> otps = new HashMap<>(), authKeys = new HashMap<>(), otpKeys = new HashMap<>(); // by phone
     private final Map<String, SocketIOClient> sockets = new HashMap<>(); // by phone
     private final List<Map<String, Object>> ads = new ArrayList<>();
-    private final List<Map<String, Object>> bookings = new ArrayList<>();
-    private final Map<String, Object> config = map("lock_app", 0, "chat_enabled", 1, "adv_home_icon", 0,
+    final List<Map<String, Object>> bookings = new ArrayList<>();
+    final Map<String, Object> config = map("lock_app", 0, "chat_enabled", 1, "adv_home_icon", 0,
             "hotline_support", "19001000", "client_delete_time", "1800", "status1_interval", 10, "status2_interval", "10",
             "tokenization_payment", map("show_enabled", 1, "system_auto_force", 0));
-    private final String vnMapKey = hex(8);
+    final String vnMapKey = hex(8);
     private int serverVersion = APP_VERSION, nextClientId = 1001;
+    /** client/notify-call: the call SDK's push content per trip. */
+    public CallRoutes calls;
+    /** Saved addresses, place search, the home-icon ad (AddressRoutes). */
+    public AddressRoutes address;
     private Http http;
+    /** The wallet's billing side: cards, PINs, balances, QR bills (PaymentRoutes). */
+    public PaymentRoutes payment;
+    /** The trip side: requests, a stand-in driver, chat (TripRoutes). */
+    public TripRoutes trips;
+    /** History, inbox, pages, profile, account deletion (SideRoutes). */
+    public SideRoutes side;
     private SocketIOServer io;
     private int socketPort;
 
@@ -87,9 +98,16 @@ public final class Backend {
     /** Any province-config field, e.g. chat_enabled, adv_home_icon. */
     public synchronized void setConfig(String key, Object value) { config.put(key, value); }
 
-    public synchronized void addAdvertisement(String title, String imgUrl, String note, int type) {
+    /** Returns the ad's id. */
+    public synchronized int addAdvertisement(String title, String imgUrl, String note, int type) {
         ads.add(map("id", ads.size() + 1, "title", title, "img_url", imgUrl, "note", note, "type", type,
                 "start_date", today(0), "expire_date", today(30)));
+        return ads.size();
+    }
+
+    /** The operator ends every running campaign: advertisement-list returns no ad after this. */
+    public synchronized void endAdvertisements() {
+        for (Map<String, Object> ad : ads) ad.put("expire_date", now());
     }
 
     /** An account made elsewhere; password as the user types it (the app sends its md5). */
@@ -98,8 +116,20 @@ public final class Backend {
         c.verified = true;
     }
 
+    /** A session for an added client, as client/login_by_phone would issue one (a test starts signed in). */
+    public synchronized String session(String phone) {
+        String token = hex(16);
+        sessions.put(token, clients.get(phone));
+        return token;
+    }
+
     /** check_phone then answers client_type 3: the app forces a reset by OTP. */
+    Client client(String phone) { return clients.get(phone); }
+
     public synchronized void forcePasswordReset(String phone) { clients.get(phone).type = 3; }
+
+    /** The FCM token client/update_fcm_token stored for the phone. */
+    public synchronized String fcmToken(String phone) { return clients.get(phone).fcm; }
 
     public synchronized boolean connected(String phone) { return sockets.containsKey(phone); }
 
@@ -123,7 +153,7 @@ public final class Backend {
 
     private void api(String path, Http.Handler h) { http.routes.put("/api/" + path, h); }
 
-    private void auth(String path, Authed h) {
+    void auth(String path, Authed h) {
         api(path, r -> {
             Client c = sessions.get(r.token);
             return c == null ? new Http.Status(401, map("error", 1, "result", 0, "message", "Unauthorized")) : h.handle(r, c);
@@ -131,6 +161,12 @@ public final class Backend {
     }
 
     private void routes() {
+        payment = new PaymentRoutes(this, http);
+        address = new AddressRoutes(this, http);
+        calls = new CallRoutes(this::auth);
+        trips = new TripRoutes(this, http);
+        new BookingRoutes(this, http);
+        side = new SideRoutes(this, http);
         api("client/check_version", r -> map("error", 0, "result", 1, "message", "", "version_code", serverVersion,
                 "content", serverVersion > APP_VERSION ? "Đã có phiên bản mới " + serverVersion : "Phiên bản mới nhất"));
         api("client/check_phone", this::checkPhone);
@@ -213,7 +249,11 @@ public final class Backend {
                 ? map("error", 0, "result", 0, "message", "Ứng dụng không bị khóa")
                 : map("error", 0, "result", 1, "message", "Success", "data", map("title", "Ứng dụng tạm khóa",
                 "body", "Dịch vụ tại " + provinceName(r.i("province_id")) + " đang tạm dừng (mã " + r.i("lock_app") + ").")));
-        auth("client/advertisement-list", (r, c) -> map("error", 0, "result", 1, "message", "Success", "data", ads));
+        auth("client/advertisement-list", (r, c) -> {
+            List<Map<String, Object>> running = new ArrayList<>();
+            for (Map<String, Object> ad : ads) if (String.valueOf(ad.get("expire_date")).compareTo(now()) > 0) running.add(ad);
+            return map("error", 0, "result", 1, "message", "Success", "data", running);
+        });
         api("get_province_by_company", r -> {
             Object[] p = nearestProvince(r.d("lat"), r.d("lng"));
             return map("error", 0, "result", 1, "message", "Success", "data", list(map("province_id", p[0], "province_name", p[1])));
@@ -232,6 +272,8 @@ public final class Backend {
             String[] ll = r.s("latlng").split(",");
             if (!vnMapKey.equals(r.s("key")) || ll.length != 2) return map("status", "REQUEST_DENIED", "results", list());
             double lat = Double.parseDouble(ll[0]), lng = Double.parseDouble(ll[1]);
+            // VNMap covers the country: a point 5 degrees from every province (far out at sea) has no address.
+            if (dist2(lat, lng, nearestProvince(lat, lng)) > 25) return map("status", "ZERO_RESULTS", "results", list());
             return map("status", "OK", "results", list(map("formatted_address", addressAt(lat, lng), "id", placeId(lat, lng),
                     "place_id", placeId(lat, lng), "source", "vnmap", "types", list("street_address"), "gate", list(), "is_gate", "0")));
         });
@@ -261,7 +303,7 @@ public final class Backend {
     /** UserInfo as login_by_phone_no_pass and client return it. */
     private Map<String, Object> user(Client c, String token) {
         return map("result", 1, "phone", c.phone, "email", c.email, "fullname", c.fullname,
-                "avatar", c.avatar, "identity_card", "", "gender", c.gender, "birthday", c.birthday, "token", token,
+                "avatar", c.avatar, "identity_card", c.identityCard, "gender", c.gender, "birthday", c.birthday, "token", token, "client_delete", c.deletion,
                 "URL_CLIENT_SOCKET", socketUrl(), "CACHE_MAP_URL", cacheMapUrl(), "client_id", c.id, "enable_free_call", "0",
                 "VNMAP_KEY", vnMapKey, "VNMAP_URL", vnMapUrl(), "is_tester", "0", "invite_code", c.invite);
     }
@@ -301,6 +343,7 @@ public final class Backend {
             synchronized (this) { ok = sockets.containsValue(s); }
             ack.sendAckData(ok ? map("error", 0, "message", "Success") : map("error", 1, "message", "Unauthorized"));
         });
+        trips.socket(io);
         io.start();
     }
 
@@ -324,7 +367,7 @@ public final class Backend {
     }
 
     /** A street address made from the point: street and ward by ~200 m cell, house number by position, nearest province. */
-    static String addressAt(double lat, double lng) {
+    public static String addressAt(double lat, double lng) {
         long cell = (long) Math.floor(lat * 500) * 31 + (long) Math.floor(lng * 500);
         int number = 1 + (int) Math.floorMod((long) (lat * 1e5) * 7 + (long) (lng * 1e5), 299L);
         int ward = 1 + (int) Math.floorMod((long) Math.floor(lat * 100) * 7 + (long) Math.floor(lng * 100), 15L);
@@ -332,7 +375,7 @@ public final class Backend {
                 + nearestProvince(lat, lng)[1];
     }
 
-    private static String placeId(double lat, double lng) { return String.format(java.util.Locale.ROOT, "vnm.%.5f.%.5f", lat, lng); }
+    static String placeId(double lat, double lng) { return String.format(java.util.Locale.ROOT, "vnm.%.5f.%.5f", lat, lng); }
 
     /** The point distance metres away at bearing degrees. */
     static double[] offset(double lat, double lng, double distance, double bearing) {
@@ -365,7 +408,11 @@ public final class Backend {
         return s.toString();
     }
 
-    private static String today(int plusDays) {
+    private static String now() {
+        return java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+
+    static String today(int plusDays) {
         return java.time.LocalDate.now().plusDays(plusDays) + " 00:00:00";
     }
 

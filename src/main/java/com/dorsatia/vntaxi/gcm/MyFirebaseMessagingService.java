@@ -23,6 +23,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.dorsatia.vntaxi.R;
 import com.dorsatia.vntaxi.global.main.MainApp;
 import com.dorsatia.vntaxi.models.NotificationEvent;
+import com.dorsatia.vntaxi.network.Service.TaxiApiService;
 import com.dorsatia.vntaxi.otto.BusProvider;
 import com.dorsatia.vntaxi.ui.activity.main.MainActivity;
 
@@ -59,6 +60,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Called whenever FCM issues or rotates the token, so the stored token follows the newest
         // value.
         MainApp.get().saveFireBaseToken(s);
+        TaxiApiService.sendFcmToken(s, MainApp.get().getOldToken());
     }
 
     @Override

@@ -657,6 +657,7 @@ public class BWF_CMM_CallManager {
      * pushMessageToIdentifier
      */
     public static void pushMessageToIdentifier(String content, String toIdentifier, BWF_CMM_MessageDef.bwf_cmm_push_content_type contentType) {
+        BWF_CMM_Protocol_deligate.notifyOnGeneratePushContent(content, toIdentifier, contentType);
     }
 
     /**

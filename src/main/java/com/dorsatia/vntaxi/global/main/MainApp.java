@@ -1,7 +1,9 @@
 package com.dorsatia.vntaxi.global.main;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
@@ -154,6 +156,17 @@ public class MainApp extends MultiDexApplication {
         initCalligraphy();
         errorRxHandler();
         initRealm();
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            // Stands in for the process lifecycle: each activity's resume and pause reach the observer.
+            final LocalLifecycleObserver observer = new LocalLifecycleObserver();
+            @Override public void onActivityCreated(Activity a, Bundle b) { if (a instanceof LifecycleOwner) ((LifecycleOwner) a).getLifecycle().addObserver(observer); }
+            @Override public void onActivityStarted(Activity a) { }
+            @Override public void onActivityResumed(Activity a) { }
+            @Override public void onActivityPaused(Activity a) { }
+            @Override public void onActivityStopped(Activity a) { }
+            @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+            @Override public void onActivityDestroyed(Activity a) { }
+        });
     }
     @Override
     protected void finalize() throws Throwable {

@@ -351,6 +351,10 @@ public class TaxiSocket implements ChatHelper {
         this.statusListener = statusListener;
     }
 
+    public void setMessageChatListener(MessageChatListener messageChatListener) {
+        this.messageChatListener = messageChatListener;
+    }
+
     public interface IResponseEvent {
         void onRequesting(DataInTrip datas);
 

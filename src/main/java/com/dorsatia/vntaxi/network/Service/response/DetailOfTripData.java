@@ -122,7 +122,7 @@ public class DetailOfTripData implements Parcelable {
     /**
      * Kept only as an in-memory cache for getTypeIcon and never written to the parcel.
      */
-    private Bitmap iconBitmap;
+    private transient Bitmap iconBitmap;
 
     public String enable_free_call;
 

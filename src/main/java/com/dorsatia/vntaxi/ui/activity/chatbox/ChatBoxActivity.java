@@ -27,6 +27,7 @@ import com.dorsatia.vntaxi.databaseHelper.data.object.MessageChatObject;
 import com.dorsatia.vntaxi.global.main.MainApp;
 import com.dorsatia.vntaxi.network.Service.response.DetailOfTripData;
 import com.dorsatia.vntaxi.network.Socket.TaxiSocket;
+import com.dorsatia.vntaxi.otto.BusProvider;
 import com.dorsatia.vntaxi.otto.event.MessageChatReceiveEvent;
 import com.dorsatia.vntaxi.otto.event.StatusChangeEvent;
 import com.dorsatia.vntaxi.ui.adapter.adapter.templatemsg.TemplateMessageAdapter;
@@ -197,6 +198,7 @@ public class ChatBoxActivity extends BaseSingleActivity<ChatBoxPresenter> implem
     @Override
     protected void onViewCreated() {
         super.onViewCreated();
+        BusProvider.get().register(this);
         mPresenter.loadTemplateMessage();
         // Requires the message id from ARG_DATA.
         mPresenter.loadConversation(mData.getMessageid());
@@ -365,6 +367,12 @@ public class ChatBoxActivity extends BaseSingleActivity<ChatBoxPresenter> implem
             mAdapter.addItem(item);
             rcConversation.scrollToPosition(mAdapter.getItemCount() - 1);
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        BusProvider.get().unregister(this);
+        super.onDestroy();
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.dorsatia.vntaxi.R;
 import com.dorsatia.vntaxi.core.BasePresenter;
 import com.dorsatia.vntaxi.network.Service.promo.v2.modal.ItemPromoData;
+import com.dorsatia.vntaxi.network.Service.tot.TotApiRepository;
 import com.dorsatia.vntaxi.otto.BusProvider;
 import com.dorsatia.vntaxi.otto.event.PostPromoEvent;
 
@@ -35,11 +36,21 @@ public class PromotionDetailPresenter extends BasePresenter<PromotionDetailContr
             getView().updateButtonState(PromotionDetailActivity.BUTTON_STATE.CANCEL, mContext.getString(R.string.title_button_use_promo_late));
         } else {
             getView().updateButtonState(PromotionDetailActivity.BUTTON_STATE.NORMAL, mContext.getString(R.string.title_button_use_promo));
+            checkPromoValid();
         }
     }
 
     @Override
     public void checkPromoValid() {
+        // A code the server no longer accepts disables the button with the server's reason; a failed
+        // call offers a retry, which comes back here.
+        getView().showLoading();
+        getCompositeDisposable().add(TotApiRepository.instance().checkPromoValid(promoData.getCode(), promoData.service_list)
+                .doFinally(() -> getView().hideLoading())
+                .subscribe(response -> {
+                    if (response.getError() != 0)
+                        getView().updateButtonState(PromotionDetailActivity.BUTTON_STATE.DISABLE, response.getMessage());
+                }, throwable -> getView().onViewRefresh()));
     }
 
     @Override

@@ -177,6 +177,8 @@ public class LoadPresenter extends BasePresenter<LoadContract.View> implements L
         // set socket url and map cache url
         Domain.instance().setSocket(userInfo.getSocketURL());
         Domain.instance().setCacheMapUrl(userInfo.getCacheMapUrl());
+        // The push token is tied to this session on the server.
+        TaxiApiService.sendFcmToken(MainApp.get().getToken(), MainApp.get().getOldToken());
     }
 
 

@@ -37,7 +37,9 @@ import com.dorsatia.vntaxi.global.main.MainApp;
 import com.dorsatia.vntaxi.models.Message.DataInTrip;
 import com.dorsatia.vntaxi.models.taximanager.Taxi;
 import com.dorsatia.vntaxi.network.Service.response.DetailOfTripData;
+import com.dorsatia.vntaxi.services.call.bwf.BWFModule;
 import com.dorsatia.vntaxi.ui.activity.cancelreason.ReasonCancelTripActivity;
+import com.dorsatia.vntaxi.ui.activity.chatbox.ChatBoxActivity;
 import com.dorsatia.vntaxi.ui.activity.tripstate.tripdetail.TripDetailActivity;
 import com.dorsatia.vntaxi.ui.dialog.PhotoViewerDialog;
 import com.dorsatia.vntaxi.ui.dialog.drivervaccine.DriverVaccineDialog;
@@ -90,6 +92,8 @@ public class StatusOneFragment extends StateBaseFragment<AcceptedStatePresenter>
             } else {
                 callerId = presenter.getData().getProvinceId();
             }
+            BWFModule.startWithIdentify(getActivity()).callToIdentify(getActivity(), presenter.getData().getDriverId(),
+                    presenter.getData().getDriverName(), presenter.getRequestId(), callerId);
             setCallViewVisible(View.GONE);
         }
     });
@@ -312,6 +316,12 @@ public class StatusOneFragment extends StateBaseFragment<AcceptedStatePresenter>
                     .into(_ivAvatarDriver);
         }
 
+        // With free call on, the client identity is registered so the driver can call in and the app-call path can call out.
+        if (data.getEnableFreeCall() == 1) {
+            BWFModule module = BWFModule.startWithIdentify(getActivity());
+            module.setDriverName(data.getDriverName());
+            module.setDriverAvatar(data.getAvatar());
+        }
         _txtNameDriver.setText(data.getFullname());
         // Example: taxi name "Sedan" and serial "51A" give "Sedan • 51A".
         _txtSerialVehicle.setText(String.format("%1$s • %2$s", data.getTaxiName(), data.getSerialTaxi()));
@@ -324,6 +334,9 @@ public class StatusOneFragment extends StateBaseFragment<AcceptedStatePresenter>
 
     @Override
     public void setChattingEnable(boolean enable) {
+        wrapChatting.setVisibility(enable ? View.VISIBLE : View.GONE);
+        wrapChatting.setOnClickListener(v -> startActivity(new Intent(getActivity(), ChatBoxActivity.class)
+                .putExtra(ChatBoxActivity.ARG_DATA, presenter.getData())));
     }
 
     @Override

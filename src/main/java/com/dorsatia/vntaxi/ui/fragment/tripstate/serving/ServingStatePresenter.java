@@ -66,7 +66,7 @@ public class ServingStatePresenter extends BasePresenter<ServingStateContract.Vi
         // Without a loaded app config, the poll interval stays at 10 seconds.
         AppConfigObject config = App.get().getAppConfig();
         if (config != null) {
-            mStatusIntervalFetching = config.getStatus1Interval();
+            mStatusIntervalFetching = config.getStatus2Interval();
         }
 
     }

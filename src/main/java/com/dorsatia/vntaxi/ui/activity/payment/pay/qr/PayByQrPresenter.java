@@ -99,7 +99,7 @@ public class PayByQrPresenter extends BasePresenter<PayByQrContract.View> implem
             return;
         }
         getView().showLoading();
-        AppPaymentRepository.get().payByQR(mQR, this.mData.getTransId(), mData.getSystemId(), mPayMethodSelected.getCardToken(), mData.getRequestId(), pin)
+        AppPaymentRepository.get().payByQR(mQR, mData.getSystemId(), this.mData.getTransId(), mPayMethodSelected.getCardToken(), mData.getRequestId(), pin)
                 .doOnNext(response -> {
                     // A response with a nonzero error code shows nothing here; doFinally still
                     // hides the loading view.

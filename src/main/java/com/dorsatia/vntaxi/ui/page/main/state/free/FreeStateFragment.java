@@ -31,6 +31,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.Polyline;
 import com.squareup.otto.Subscribe;
+import com.dorsatia.vntaxi.otto.BusProvider;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.dorsatia.vntaxi.R;
@@ -336,6 +337,7 @@ public class FreeStateFragment extends BaseFragment<FreeStatePresenter> implemen
         onMapConfig();
         View homeAdsImageView = getView().findViewById(R.id.icHomeAdsImageView);
         homeAdsImageView.setMinimumHeight(homeAdsImageView.getWidth() / 3);
+        BusProvider.get().register(this);
     }
 
     private void onMapConfig(){
@@ -514,7 +516,7 @@ public class FreeStateFragment extends BaseFragment<FreeStatePresenter> implemen
     public void onCompletedFillAddress(Address dropOutAddress) {
         addDropOutMarker(dropOutAddress.getPosition());
         CameraUpdate bound = getCameraUpdate();
-        if (bound != null) {
+        if (bound != null && getMap() != null) {
             getMap().moveCamera(bound);
         }
     }
@@ -827,6 +829,7 @@ public class FreeStateFragment extends BaseFragment<FreeStatePresenter> implemen
 
     @Override
     public void onDestroyView() {
+        BusProvider.get().unregister(this);
         removeRouteIfExist();
         removePickupMarker();
         removeDropMarker();

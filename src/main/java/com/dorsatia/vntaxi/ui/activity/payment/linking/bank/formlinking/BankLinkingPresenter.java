@@ -53,7 +53,7 @@ public class BankLinkingPresenter extends BasePresenter<BankLinkingContract.View
         if(status == 1){
             AppPaymentRepository.get().listTokenization(true)
             .doOnNext(tokenizations -> {
-                getView().onLinkingSuccess(amount);
+                getView().onLinkingSuccess(platformRequestId);
             }).subscribe();
         }
         else{

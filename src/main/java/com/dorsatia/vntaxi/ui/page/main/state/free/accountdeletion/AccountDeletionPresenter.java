@@ -21,6 +21,6 @@ public class AccountDeletionPresenter extends BasePresenter<AccountDeletionContr
 
     @Override
     public void cancelAccountDeletion() {
-
+        cancelDeleteAccount();
     }
 }

@@ -1,0 +1,92 @@
+package com.dorsatia.vntaxi.login;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.Button;
+
+import com.dorsatia.vntaxi.R;
+import com.dorsatia.vntaxi.TestApp;
+import com.dorsatia.vntaxi.global.app.App;
+import com.dorsatia.vntaxi.global.user.UserManager;
+import com.dorsatia.vntaxi.ui.activity.login.verify.VerifyPhoneActivity;
+import com.dorsatia.vntaxi.ui.activity.main.MainActivity;
+import com.dorsatia.vntaxi.ui.activity.splash.LoadActivity;
+import com.dorsatia.vntaxi.ui.page.main.managerstate.TripStateManager;
+import com.dorsatia.vntaxi.ui.dialog.builder.NotifyDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import static com.dorsatia.vntaxi.TestApp.backend;
+import static com.dorsatia.vntaxi.TestApp.waitFor;
+import static com.dorsatia.vntaxi.login.LoginTest.click;
+import static com.dorsatia.vntaxi.login.LoginTest.landsOnMain;
+import static com.dorsatia.vntaxi.login.LoginTest.message;
+import static com.dorsatia.vntaxi.login.LoginTest.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 28 and 29: the session ends (HTTP 401, socket signout) and the language switches. */
+@RunWith(RobolectricTestRunner.class)
+public class SessionLanguageTest {
+
+    @Before
+    public void newProcess() {
+        TestApp.newProcess();
+        TestApp.mapsFactories();
+    }
+
+    /** Signed in as phone, LoadActivity re-logs in; returns the Intent it starts MainActivity with. */
+    static Intent mainIntent(String phone) {
+        TestApp.signedIn(phone, "secret1");
+        return landsOnMain(new Intent(RuntimeEnvironment.getApplication(), LoadActivity.class));
+    }
+
+    static void assertSignedOutTo(Intent next) {
+        assertEquals(LoadActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(App.get().getLoginState());
+        assertEquals("", UserManager.getInstance().getToken());
+    }
+
+    @Test
+    public void expiredSessionAnswering401ReturnsToLoadWithUserCleared() {
+        String phone = "0916100011";
+        Intent main = mainIntent(phone);
+        backend.signOut(phone); // the server ends the session; the home screen's calls now get 401
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        assertEquals(home.getString(R.string.message_error_auth_expired), message(home, "TAG_API_ERROR"));
+        NotifyDialog dialog = (NotifyDialog) home.getSupportFragmentManager().findFragmentByTag("TAG_API_ERROR");
+        dialog.getView().findViewById(R.id.btnPositive).performClick();
+        assertSignedOutTo(next(home));
+    }
+
+    @Test
+    public void socketSignoutReturnsToLoadWithUserCleared() {
+        String phone = "0916100012";
+        Intent main = mainIntent(phone);
+        Application app = RuntimeEnvironment.getApplication(); // Robolectric binds only a service it is given
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TripStateManager.class),
+                Robolectric.buildService(TripStateManager.class).create().get().onBind(null));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        waitFor(() -> backend.connected(phone));
+        backend.signOut(phone);
+        assertSignedOutTo(next(home));
+    }
+
+    @Test
+    public void verifyPhoneToggleSwitchesShownTexts() {
+        ActivityController<VerifyPhoneActivity> verify = Robolectric.buildActivity(VerifyPhoneActivity.class).setup();
+        assertEquals("Continue", ((Button) verify.get().findViewById(R.id.btnNext)).getText().toString());
+        click(verify.get(), R.id.txt_vietnam_language);
+        assertEquals("Tiếp tục", ((Button) verify.get().findViewById(R.id.btnNext)).getText().toString());
+        click(verify.get(), R.id.txt_english_language);
+        assertEquals("Continue", ((Button) verify.get().findViewById(R.id.btnNext)).getText().toString());
+    }
+}
