@@ -61,6 +61,8 @@ final class BookingRoutes {
             String id = String.valueOf(nextTot++);
             requests.add(map("id", id, "from", "tot", "phone", c.phone, "type", s[0], "fare", r.s("fare"), "fare_promo", r.s("fare_promo"),
                     "promo_code", r.s("promo_code"), "distance", r.s("distance"), "card_id", r.s("card_id"), "note", r.s("note")));
+            b.trips.create(id, 1, c.phone, r.d("latitude_start"), r.d("longitude_start"), r.s("start_address"),
+                    r.d("latitude_end"), r.d("longitude_end"), r.s("end_address"));
             return ok("Đặt xe thành công", map("request_id", id));
         });
         http.routes.put("/promotion/lists", r -> {

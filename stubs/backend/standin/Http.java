@@ -91,6 +91,7 @@ final class Http {
      */
     static final class Req {
         final String method, path, body;
+        final byte[] raw;
         final Map<String, String> p = new LinkedHashMap<>();
         final String token, authorization;
         JsonObject json;
@@ -99,7 +100,7 @@ final class Http {
         Req(HttpExchange ex) throws IOException {
             method = ex.getRequestMethod();
             path = ex.getRequestURI().getPath();
-            body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            body = new String(raw = ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String at = ex.getRequestHeaders().getFirst("access-token");
             token = at != null && at.startsWith("Bearer ") ? at.substring(7) : at;
             authorization = ex.getRequestHeaders().getFirst("Authorization");

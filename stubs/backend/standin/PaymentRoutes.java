@@ -227,6 +227,7 @@ public final class PaymentRoutes {
             if (k.balance < amount) return fail(7, "Số dư thẻ không đủ");
             String requestId = r.s("request_id").isEmpty() ? String.valueOf(nextId++) : r.s("request_id");
             Map<String, Object> t = charge(k, amount, requestId, r.s("qr_driver").isEmpty() ? 1 : 3, 0);
+            b.trips.paid(requestId);
             return ok("Thanh toán thành công", map("request_id", requestId, "trans_id", t.get("trans_id"), "amount", String.valueOf(amount), "card_name", k.name));
         };
         b.auth("client/payment-by-tokenization", tokenization);
@@ -292,7 +293,7 @@ public final class PaymentRoutes {
         return k;
     }
 
-    private Card card(String id) {
+    Card card(String id) {
         for (Card k : cards) if (k.id.equals(id)) return k;
         return null;
     }
@@ -323,7 +324,7 @@ public final class PaymentRoutes {
     }
 
     /** Sacom card types by the number's network: 4 Visa, 5 Mastercard, 34/37 Amex, 35 JCB, else domestic ATM. */
-    private static String cardType(Card k) {
+    static String cardType(Card k) {
         if (k.method == 15) return "MCC";
         String n = k.number;
         return n.startsWith("4") ? "001" : n.startsWith("5") ? "002" : n.startsWith("34") || n.startsWith("37") ? "004" : n.startsWith("35") ? "007" : "000";

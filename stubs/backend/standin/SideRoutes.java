@@ -7,6 +7,7 @@ import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
@@ -19,6 +20,7 @@ public final class SideRoutes {
     private final Backend b;
     private final List<Map<String, Object>> trips = new ArrayList<>();   // finished trips, oldest first
     private final List<Map<String, Object>> inbox = new ArrayList<>();   // operator messages, oldest first
+    private final Map<String, byte[]> avatars = new java.util.concurrent.ConcurrentHashMap<>(); // by URL path
 
     SideRoutes(Backend b, Http http) {
         this.b = b;
@@ -77,7 +79,16 @@ public final class SideRoutes {
         b.auth("client/update/avatar", (r, c) -> {
             if (!r.body.contains("name=\"avatar\"")) return map("error", 1, "result", 0, "message", "Thiếu ảnh đại diện");
             c.avatar = b.apiUrl() + "avatar/" + c.id + "-" + Http.sha256(r.body).substring(0, 12) + ".jpg";
+            String text = new String(r.raw, StandardCharsets.ISO_8859_1); // the part's bytes: after its headers, up to the next boundary
+            int from = text.indexOf("\r\n\r\n", text.indexOf("name=\"avatar\"")) + 4;
+            avatars.put(c.avatar.substring(c.avatar.indexOf("/api/")), Arrays.copyOfRange(r.raw, from, text.indexOf("\r\n--", from)));
             return map("error", 0, "result", 1, "message", "Success");
+        });
+        http.server.createContext("/api/avatar/", ex -> {
+            byte[] image = avatars.get(ex.getRequestURI().getPath());
+            ex.getResponseHeaders().set("Content-Type", "image/jpeg");
+            ex.sendResponseHeaders(image == null ? 404 : 200, image == null ? -1 : image.length);
+            try (java.io.OutputStream os = ex.getResponseBody()) { if (image != null) os.write(image); }
         });
         b.auth("client/update/password", (r, c) -> {
             if (!r.s("password").equalsIgnoreCase(c.password)) return map("error", 1, "result", 0, "message", "Mật khẩu hiện tại không đúng");
@@ -99,11 +110,10 @@ public final class SideRoutes {
 
     // ---- operator side, for tests and the trip routes ----
 
-    /** A finished trip of the client's (sys 0 MLO, 1 TOT) from one point to another; returns its request id. */
-    public String addFinishedTrip(String phone, int sys, double latFrom, double lngFrom, double latTo, double lngTo, int money) {
+    /** A trip of the client's (sys 0 MLO, 1 TOT) the trip routes completed, from one point to another; returns its request id. */
+    String finished(String id, String phone, int sys, double latFrom, double lngFrom, double latTo, double lngTo, int money) {
         synchronized (b) {
             LocalDateTime end = LocalDateTime.now(ZoneOffset.UTC), start = end.minusMinutes(25);
-            String id = String.valueOf(50001 + trips.size());
             double km = Math.hypot(latTo - latFrom, (lngTo - lngFrom) * Math.cos(Math.toRadians(latFrom))) * 111.32;
             trips.add(map("phone", phone, "sys", sys, "request_id", id, "status", 3, "type_name", "Taxi 4 chỗ",
                     "from", Backend.addressAt(latFrom, lngFrom), "to", Backend.addressAt(latTo, lngTo),

@@ -52,28 +52,11 @@ public final class TripRoutes {
             t.put("cancel_reason", r.s("error_id").isEmpty() ? r.s("note") : reason(r.i("error_id")));
             return map("error", 0, "result", 1, "message", "Cảm ơn bạn đã góp ý");
         });
-        b.auth("request/cancel", (r, c) -> {
-            Map<String, Object> t = trips.get(r.s("request_id"));
-            if (t == null || status(t) >= 2) return map("error", 1, "result", 0, "message", "Không thể hủy chuyến đi");
-            t.put("status", 9);
-            return map("error", 0, "result", 1, "message", "Đã hủy chuyến đi");
-        });
+        b.auth("request/cancel", (r, c) -> cancel(trips.get(r.s("request_id"))));
         b.auth("payment/confirm/accept", (r, c) -> confirm(r.s("request_id"), true));
         b.auth("payment/confirm/reject", (r, c) -> confirm(r.s("request_id"), false));
-        b.auth("client/rate_driver", (r, c) -> {
-            Map<String, Object> t = trips.get(r.s("request_id"));
-            if (t == null || status(t) != 3) return map("error", 1, "result", 0, "message", "Chuyến đi chưa hoàn thành");
-            if (t.containsKey("rating")) return map("error", 1, "result", 0, "message", "Bạn đã đánh giá chuyến đi này");
-            t.put("rating", r.i("num_rate"));
-            t.put("rating_comment", r.s("comment"));
-            return map("error", 0, "result", 1, "message", "Cảm ơn bạn đã đánh giá");
-        });
-        b.auth("request/finish", (r, c) -> {
-            Map<String, Object> t = trips.get(r.s("request_id"));
-            if (t == null || status(t) != 3) return map("error", 1, "result", 0, "message", "Chuyến đi chưa hoàn thành");
-            t.put("client_finish", "1");
-            return map("error", 0, "result", 1, "message", "Success");
-        });
+        b.auth("client/rate_driver", (r, c) -> rate(trips.get(r.s("request_id")), r));
+        b.auth("request/finish", (r, c) -> finish(trips.get(r.s("request_id"))));
         b.auth("feedback-type", (r, c) -> {
             List<Map<String, Object>> data = new ArrayList<>();
             for (Object[] f : FEEDBACK) {
@@ -122,6 +105,48 @@ public final class TripRoutes {
         });
         http.routes.put("/tot/e-contract/terms-of", r -> ok(list(map("terms_of_econtract",
                 "Điều 1. Bên vận chuyển chở hành khách theo lộ trình đã đặt. Điều 2. Hành khách thanh toán cước theo hóa đơn."))));
+        totRoutes(http);
+    }
+
+    /** TOT partner API (Basic auth) for a trip booked through /widget/book: polled state, detail, cancel, finish, rating. */
+    private void totRoutes(Http http) {
+        http.routes.put("/widget/book/status", r -> {
+            Map<String, Object> t = tot(r, "request_booking_id");
+            if (t != null) t.put("tot_polls", (int) t.getOrDefault("tot_polls", 0) + 1);
+            return t == null ? map("error", 1, "result", 0, "message", "Không tìm thấy chuyến đi") : ok(state(t));
+        });
+        http.routes.put("/widget/book/detail", r -> {
+            Map<String, Object> t = tot(r, "request_id");
+            return t == null ? map("error", 1, "result", 0, "message", "Không tìm thấy chuyến đi") : ok(list(t));
+        });
+        http.routes.put("/widget/book/cancel", r -> cancel(tot(r, "request_id")));
+        http.routes.put("/tot/widget/book/finish", r -> finish(tot(r, "request_id")));
+        http.routes.put("/rate-driver", r -> rate(tot(r, "request_id"), r));
+    }
+
+    private Map<String, Object> tot(Http.Req r, String key) {
+        Map<String, Object> t = trips.get(r.s(key));
+        return r.authorization != null && t != null && Integer.valueOf(1).equals(t.get("from_tot")) ? t : null;
+    }
+
+    private static Object cancel(Map<String, Object> t) {
+        if (t == null || status(t) >= 2) return map("error", 1, "result", 0, "message", "Không thể hủy chuyến đi");
+        t.put("status", 9);
+        return map("error", 0, "result", 1, "message", "Đã hủy chuyến đi");
+    }
+
+    private static Object rate(Map<String, Object> t, Http.Req r) {
+        if (t == null || status(t) != 3) return map("error", 1, "result", 0, "message", "Chuyến đi chưa hoàn thành");
+        if (t.containsKey("rating")) return map("error", 1, "result", 0, "message", "Bạn đã đánh giá chuyến đi này");
+        t.put("rating", r.i("num_rate"));
+        t.put("rating_comment", r.s("comment"));
+        return map("error", 0, "result", 1, "message", "Cảm ơn bạn đã đánh giá");
+    }
+
+    private static Object finish(Map<String, Object> t) {
+        if (t == null || status(t) != 3) return map("error", 1, "result", 0, "message", "Chuyến đi chưa hoàn thành");
+        t.put("client_finish", "1");
+        return map("error", 0, "result", 1, "message", "Success");
     }
 
     /** chat:send (acked with the stored id and time; the driver answers) and chat:receive:ack (marks the driver's message read). */
@@ -152,21 +177,25 @@ public final class TripRoutes {
 
     /** A request as request/create stores it (finding a car); the client's socket hears status0. Returns its id. */
     public String create(String phone, double lat, double lng, String address, double latEnd, double lngEnd, String addressEnd) {
+        synchronized (b) { return create(String.valueOf(nextId++), 0, phone, lat, lng, address, latEnd, lngEnd, addressEnd); }
+    }
+
+    /** A request under the given id; tot 1: booked through the TOT partner's /widget/book. */
+    public String create(String id, int tot, String phone, double lat, double lng, String address, double latEnd, double lngEnd, String addressEnd) {
         synchronized (b) {
             Backend.Client c = b.client(phone);
-            String id = String.valueOf(nextId++);
             double km = latEnd == 0 && lngEnd == 0 ? 0 : Math.round(Math.hypot(latEnd - lat, (lngEnd - lng) * Math.cos(Math.toRadians(lat))) * 111.32 * 10) / 10.0;
             long money = Math.round((12000 + km * 11000) / 1000) * 1000;
             Map<String, Object> t = map("id", id, "messageid", id, "status", 0, "client_id", c.id, "client_name", c.fullname, "phone_client", phone,
                     "lat_start", lat, "lng_start", lng, "lat", lat, "lng", lng, "address", address,
                     "lat_end", latEnd, "lng_end", lngEnd, "address_end", addressEnd, "distance", String.valueOf(km),
-                    "money", String.valueOf(money), "money_final", String.valueOf(money), "money_estimate", String.valueOf(money),
+                    "money", String.valueOf(money), "money_trip", String.valueOf(money), "money_final", String.valueOf(money), "money_estimate", String.valueOf(money),
                     "money_surcharge", 0.0, "auto_calculate", "1", "payment_method_id", 1, "payment_method_name", "Tiền mặt", "payment_status", 0,
-                    "type_name", "Taxi 4 chỗ", "province_id", "1", "from_tot", 0, "show_econtract", 1,
+                    "type_name", "Taxi 4 chỗ", "province_id", "1", "from_tot", tot, "show_econtract", 1,
                     "time_client_request", now(), "enable_free_call", "0");
             trips.put(id, t);
             b.emit(phone, "status0", map("messageid", id, "lat", lat, "lng", lng, "address", address, "address_end", addressEnd,
-                    "lat_end", latEnd, "lng_end", lngEnd, "sys_tot", "0", "message", "Đang tìm xe cho bạn"));
+                    "lat_end", latEnd, "lng_end", lngEnd, "sys_tot", String.valueOf(tot), "message", "Đang tìm xe cho bạn"));
             return id;
         }
     }
@@ -212,10 +241,26 @@ public final class TripRoutes {
             Map<String, Object> t = trips.get(id);
             t.putAll(map("status", 3, "time_out", now(), "driver_lat", t.get("lat_end"), "driver_lng", t.get("lng_end")));
             Map<String, Object> e = new LinkedHashMap<>(t);
-            e.putAll(map("km", Double.parseDouble((String) t.get("distance")), "sys_tot", 0, "total_money_text", t.get("money_final") + " đ",
+            e.putAll(map("km", Double.parseDouble((String) t.get("distance")), "sys_tot", t.get("from_tot"), "total_money_text", t.get("money_final") + " đ",
                     "money_text", t.get("money") + " đ", "message", "Chuyến đi đã hoàn thành"));
             b.emit((String) t.get("phone_client"), "serving", e);
+            b.side.finished(id, (String) t.get("phone_client"), (int) t.get("from_tot"), (double) t.get("lat_start"), (double) t.get("lng_start"),
+                    (double) t.get("lat_end"), (double) t.get("lng_end"), Integer.parseInt((String) t.get("money_final")));
         }
+    }
+
+    /** The passenger pays this trip by a linked card, as a request/create with card_id. */
+    public void payByCard(String id, String cardId) {
+        synchronized (b) {
+            PaymentRoutes.Card k = b.payment.card(cardId);
+            trips.get(id).putAll(map("card_id", k.id, "card_token", k.token, "card_type", PaymentRoutes.cardType(k), "payment_method_id", k.method,
+                    "payment_method_name", "**" + k.number.substring(k.number.length() - 6)));
+        }
+    }
+
+    /** request/payment-by-tokenization paid the trip. */
+    void paid(String id) {
+        if (trips.containsKey(id)) trips.get(id).put("payment_status", 1);
     }
 
     /** A message from the driver, stored in the conversation and sent as chat:receive. */
@@ -292,7 +337,7 @@ public final class TripRoutes {
                 "clientLat", t.get("lat_start"), "clientLng", t.get("lng_start"), "address", t.get("address"),
                 "address_end", t.get("address_end"), "lat_end", t.get("lat_end"), "lng_end", t.get("lng_end"),
                 "type_name", t.get("type_name"), "money_estimate", t.get("money_estimate"), "distance", t.get("distance"),
-                "province_id", t.get("province_id"), "sys_tot", "0", "time", now(), "message", message);
+                "province_id", t.get("province_id"), "sys_tot", String.valueOf(t.get("from_tot")), "time", now(), "message", message);
     }
 
     private static int status(Map<String, Object> t) { return (int) t.get("status"); }

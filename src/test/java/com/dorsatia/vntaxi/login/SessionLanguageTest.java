@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorsatia.vntaxi.R;
 import com.dorsatia.vntaxi.TestApp;
@@ -14,6 +16,8 @@ import com.dorsatia.vntaxi.ui.activity.main.MainActivity;
 import com.dorsatia.vntaxi.ui.activity.splash.LoadActivity;
 import com.dorsatia.vntaxi.ui.page.main.managerstate.TripStateManager;
 import com.dorsatia.vntaxi.ui.dialog.builder.NotifyDialog;
+import com.dorsatia.vntaxi.ui.dialog.ChooseLanguagesDialog;
+import com.dorsatia.vntaxi.ui.dialog.common.loading.LoadingViewDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,5 +92,26 @@ public class SessionLanguageTest {
         assertEquals("Tiếp tục", ((Button) verify.get().findViewById(R.id.btnNext)).getText().toString());
         click(verify.get(), R.id.txt_english_language);
         assertEquals("Continue", ((Button) verify.get().findViewById(R.id.btnNext)).getText().toString());
+    }
+
+    @Test
+    public void mainMenuLanguageSwitchesShownTextsWhileLoading() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, mainIntent("0916100013")).setup();
+        String version = App.get().getVersionName();
+        assertEquals("Version " + version, ((TextView) main.get().findViewById(R.id.tv_version)).getText().toString());
+        // The home screen still waits for a location fix (its loading dialog shows) while the screen is recreated.
+        for (String[] row : new String[][]{{"0", "Phiên bản "}, {"1", "Version "}}) {
+            shadowOf(main.get()).clickMenuItem(R.id.menu_language);
+            MainActivity before = main.get();
+            waitFor(() -> before.getSupportFragmentManager().findFragmentByTag("ChooseLanguagesDialog") != null);
+            ListView list = ((ChooseLanguagesDialog) before.getSupportFragmentManager().findFragmentByTag("ChooseLanguagesDialog"))
+                    .getView().findViewById(R.id.rc_languages);
+            int position = Integer.parseInt(row[0]);
+            list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+            waitFor(() -> main.get() != before);
+            assertEquals(row[1] + version, ((TextView) main.get().findViewById(R.id.tv_version)).getText().toString());
+            // Only the new screen's own loading dialog stays (the rebuilt one has no owner to close it).
+            waitFor(() -> main.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof LoadingViewDialog).count() == 1);
+        }
     }
 }

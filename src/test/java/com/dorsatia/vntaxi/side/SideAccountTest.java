@@ -1,10 +1,19 @@
 package com.dorsatia.vntaxi.side;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -19,9 +28,11 @@ import com.dorsatia.vntaxi.gcm.MyFirebaseMessagingService;
 import com.dorsatia.vntaxi.gcm.NotifyDataModal;
 import com.dorsatia.vntaxi.global.app.App;
 import com.dorsatia.vntaxi.global.main.MainApp;
+import com.dorsatia.vntaxi.ui.activity.login.SignInActivity;
 import com.dorsatia.vntaxi.ui.activity.main.MainActivity;
 import com.dorsatia.vntaxi.ui.activity.profile.ProfileActivity;
 import com.dorsatia.vntaxi.ui.activity.splash.LoadActivity;
+import com.dorsatia.vntaxi.ui.dialog.builder.NotifyDialog;
 import com.dorsatia.vntaxi.ui.page.main.state.free.FreeStateFragment;
 import com.dorsatia.vntaxi.ui.page.main.state.free.accountdeletion.AccountDeletionFragment;
 import com.google.android.gms.maps.model.LatLng;
@@ -33,6 +44,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 import java.util.List;
@@ -93,6 +107,52 @@ public class SideAccountTest {
         waitFor(() -> "Trần Thị Mai".contentEquals(shown.getText()));
         assertEquals("mai@vntaxi.vn", ((EditText) again.findViewById(R.id.edt_email)).getText().toString());
         assertEquals("001190012345", ((EditText) again.findViewById(R.id.edt_identity_card)).getText().toString());
+    }
+
+    @Test
+    public void galleryAvatarIsShownBackAndNewPasswordAloneSignsIn() {
+        MainActivity main = openMain("0977200005", HANOI).get();
+        ProfileActivity profile = openFromMenu(main, R.id.menu_profile, ProfileActivity.class);
+        waitFor(() -> ((TextView) profile.findViewById(R.id.tv_phone)).length() > 0);
+
+        // A picture picked in the gallery is uploaded; the reloaded profile shows it from the server's link.
+        Bitmap picked = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
+        picked.eraseColor(Color.RED);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        picked.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri uri = Uri.parse("content://media/external/images/media/7");
+        shadowOf(profile.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
+        profile.findViewById(R.id.iv_avatar).performClick();
+        ListView sources = dialog(profile, "ChoosePhotoDialog").getView().findViewById(R.id.lv_choose);
+        sources.performItemClick(null, 0, 0);
+        Intent gallery = shadowOf(profile).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        shadowOf(profile).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(uri));
+        ImageView avatar = profile.findViewById(R.id.iv_avatar);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // Picasso hands results over in 200 ms batches, on the paused clock
+            return avatar.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 8;
+        });
+        assertEquals(6, ((BitmapDrawable) avatar.getDrawable()).getBitmap().getHeight());
+
+        profile.findViewById(R.id.btn_change_password).performClick();
+        View change = dialog(profile, "ChangePasswordDialog").getView();
+        ((EditText) change.findViewById(R.id.tv_password)).setText("secret1");
+        ((EditText) change.findViewById(R.id.tv_new_password)).setText("newpass9");
+        ((EditText) change.findViewById(R.id.tv_retype_password)).setText("newpass9");
+        change.findViewById(R.id.btn_confirm).performClick();
+        closeSuccessMessage(profile);
+
+        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class,
+                new Intent(profile, SignInActivity.class).putExtra(SignInActivity.TEXT_PHONE, "0977200005")).setup().get();
+        EditText password = signIn.findViewById(R.id.edit_password);
+        password.setText("secret1");
+        signIn.findViewById(R.id.btn_sigin).performClick();
+        assertEquals("Mật khẩu không đúng", SideAccountTest.<NotifyDialog>dialog(signIn, "MESSAGE").message());
+        password.setText("newpass9");
+        signIn.findViewById(R.id.btn_sigin).performClick();
+        waitFor(() -> shadowOf(signIn).peekNextStartedActivity() != null);
+        assertEquals(LoadActivity.class.getName(), shadowOf(signIn).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

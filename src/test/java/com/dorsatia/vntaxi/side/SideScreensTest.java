@@ -102,7 +102,11 @@ public class SideScreensTest {
     public void finishedTripInHistoryRebooksPickupAndDropOff() {
         ActivityController<MainActivity> mainCtl = openMain("0977100001", HANOI);
         LatLng from = new LatLng(21.0245, 105.8412), to = new LatLng(21.0368, 105.8342);
-        String id = backend.side.addFinishedTrip("0977100001", 0, from.latitude, from.longitude, to.latitude, to.longitude, 85000);
+        String id = backend.trips.create("0977100001", from.latitude, from.longitude, Backend.addressAt(from.latitude, from.longitude),
+                to.latitude, to.longitude, Backend.addressAt(to.latitude, to.longitude));
+        backend.trips.accept(id);
+        backend.trips.serve(id);
+        backend.trips.complete(id); // the stand-in driver's trip, done: it joins the history
 
         HistoryActivity history = openFromMenu(mainCtl.get(), R.id.menu_history, HistoryActivity.class);
         RecyclerView trips = history.findViewById(R.id.rc_trips);

@@ -19,6 +19,7 @@ import com.dorsatia.vntaxi.R;
 import com.dorsatia.vntaxi.databaseHelper.data.AppDataHelper;
 import com.dorsatia.vntaxi.databaseHelper.data.object.MessageChatObject;
 import com.dorsatia.vntaxi.network.Socket.TaxiSocket;
+import com.dorsatia.vntaxi.ui.activity.billoftrip.BillOfTripActivity;
 import com.dorsatia.vntaxi.ui.activity.chatbox.ChatBoxActivity;
 import com.dorsatia.vntaxi.ui.activity.econtract.EContractActivity;
 import com.dorsatia.vntaxi.ui.activity.feeback.activity.FeedbackActivity;
@@ -27,6 +28,7 @@ import com.dorsatia.vntaxi.ui.dialog.rating.RatingDriverDialog;
 import com.dorsatia.vntaxi.utils.Utils;
 import com.dorsatia.vntaxi.ui.activity.cancelreason.ReasonCancelTripActivity;
 import com.dorsatia.vntaxi.ui.activity.main.MainActivity;
+import com.dorsatia.vntaxi.ui.activity.payment.paymentinputform.PaymentInputActivity;
 import com.dorsatia.vntaxi.ui.activity.splash.LoadActivity;
 import com.dorsatia.vntaxi.ui.activity.tripstate.tripdetail.TripDetailActivity;
 import com.dorsatia.vntaxi.ui.fragment.StatusCompleteFragment;
@@ -47,6 +49,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
+import standin.PaymentRoutes;
 import standin.TripRoutes;
 
 import static com.dorsatia.vntaxi.TestApp.backend;
@@ -293,5 +296,68 @@ public class TripTest {
         TermOfContractActivity terms = Robolectric.buildActivity(TermOfContractActivity.class, shadowOf(econtract).getNextStartedActivity()).setup().get();
         TextView text = terms.findViewById(R.id.term_of_contract_txt);
         waitFor(() -> text.getText().toString().startsWith("Điều 1."));
+    }
+
+    @Test
+    public void payingByCardInTheTripChargesTheCardAndShowsItPaid() {
+        MainActivity main = openMain("0917100008");
+        String card = backend.payment.linkCard("0917100008", "9704000077778888", "112233");
+        String id = acceptedTrip(main, "0917100008");
+        trips().payByCard(id, card);
+        StatusOneFragment one = (StatusOneFragment) state(main);
+        mapReady(one);
+        waitFor(() -> one.getPresenter().getData() != null);
+        one.getView().findViewById(R.id.detailTxt).performClick();
+        TripDetailActivity detail = Robolectric.buildActivity(TripDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        detail.findViewById(R.id.payBtn).performClick();
+        Intent payIntent = shadowOf(detail).getNextStartedActivity();
+        PaymentInputActivity pay = Robolectric.buildActivity(PaymentInputActivity.class, payIntent).setup().get();
+        pay.findViewById(R.id.btn_pay).performClick();
+        FragmentManager dialogs = pay.getSupportFragmentManager();
+        waitFor(() -> dialogs.findFragmentByTag("Tag_PayConfirm") != null && dialogs.findFragmentByTag("Tag_PayConfirm").getView() != null);
+        ((EditText) dialogs.findFragmentByTag("Tag_PayConfirm").getView().findViewById(R.id.pinView)).setText("112233");
+        waitFor(() -> laidOut() && dialogs.findFragmentByTag("TAG_SUCCESS_MESSAGE") != null && dialogs.findFragmentByTag("TAG_SUCCESS_MESSAGE").getView() != null);
+        String fare = (String) trips().trip(id).get("money_final");
+        assertEquals(PaymentRoutes.LIMIT - Long.parseLong(fare), backend.payment.balance(card));
+        dialogs.findFragmentByTag("TAG_SUCCESS_MESSAGE").getView().findViewById(R.id.btn_close).performClick();
+        waitFor(pay::isFinishing);
+        shadowOf(detail).receiveResult(payIntent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        View paid = detail.findViewById(R.id.wrap_pay_status);
+        waitFor(() -> paid.getVisibility() == View.VISIBLE);
+        assertEquals(Utils.formatPrice(fare), ((TextView) detail.findViewById(R.id.txt_passenger_pay)).getText().toString());
+    }
+
+    @Test
+    public void partnerTripPollsTheTotStatusAndIsRatedAndFinishedThere() {
+        MainActivity main = openMain("0917100009");
+        String id = trips().create("98100009", 1, "0917100009", LAT, LNG, "12 Lê Lợi, Phường 3, Hà Nội", 0, 0, ""); // as /widget/book stores it
+        waitFor(() -> state(main) instanceof FindingStateFragment);
+        trips().accept(id);
+        waitFor(() -> state(main) instanceof StatusOneFragment && state(main).isResumed());
+        mapReady((StatusOneFragment) state(main));
+        waitFor(() -> trips().trip(id).containsKey("tot_polls"));
+        StatusCompleteFragment done = completed(main, id);
+        RatingBar stars = done.getView().findViewById(R.id.rt_star);
+        stars.setRating(5);
+        stars.getOnRatingBarChangeListener().onRatingChanged(stars, 5, true);
+        waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof RatingDriverDialog));
+        main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof RatingDriverDialog).findFirst().get()
+                .getView().findViewById(R.id.btn_send).performClick();
+        waitFor(() -> "1".equals(trips().trip(id).get("client_finish")));
+        assertEquals(5, trips().trip(id).get("rating"));
+    }
+
+    @Test
+    public void completedScreenOpensTheBillOfTheTrip() {
+        MainActivity main = openMain("0917100010");
+        String id = acceptedTrip(main, "0917100010");
+        trips().payByCard(id, backend.payment.linkCard("0917100010", "9704000066665555", "135790"));
+        StatusCompleteFragment done = completed(main, id);
+        View billButton = done.getView().findViewById(R.id.wrap_detail_payment);
+        assertEquals(View.VISIBLE, billButton.getVisibility());
+        billButton.performClick();
+        BillOfTripActivity bill = Robolectric.buildActivity(BillOfTripActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals(Utils.formatPrice((String) trips().trip(id).get("money_final")), ((TextView) bill.findViewById(R.id.txt_final_payment)).getText().toString());
+        assertEquals(trips().trip(id).get("distance") + " km", ((TextView) bill.findViewById(R.id.txt_distance)).getText().toString());
     }
 }

@@ -1,5 +1,6 @@
 package com.dorsatia.vntaxi.ui.dialog.common.loading;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -31,6 +32,17 @@ public class LoadingViewDialog extends BaseDialogFragment {
     @Nullable
     @BindView(R.id.txtMessage)
     TextView txtMessage;
+
+    /** How Android rebuilds a shown dialog after a recreation. The screen call that owned it is gone and the new screen shows its own, so it closes. */
+    public LoadingViewDialog() {
+        this(R.layout.dialog_waiting_process);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) dismissAllowingStateLoss();
+    }
 
     public LoadingViewDialog(int mLayout) {
         this.mLayout = mLayout;
