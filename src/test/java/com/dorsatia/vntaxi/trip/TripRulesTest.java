@@ -6,13 +6,13 @@ import androidx.fragment.app.FragmentManager;
 
 import com.dorsatia.vntaxi.R;
 import com.dorsatia.vntaxi.global.app.App;
-import com.dorsatia.vntaxi.network.Socket.TaxiSocket;
 import com.dorsatia.vntaxi.ui.activity.main.MainActivity;
 import com.dorsatia.vntaxi.ui.fragment.StatusCompleteFragment;
 import com.dorsatia.vntaxi.ui.fragment.tripstate.accepted.StatusOneFragment;
 import com.dorsatia.vntaxi.ui.fragment.tripstate.serving.StatusServingFragment;
 import com.dorsatia.vntaxi.ui.page.main.state.free.FreeStateFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,8 +33,13 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class TripRulesTest {
     @Before
-    public void freshSocket() {
-        TaxiSocket.destroy();
+    public void newProcess() {
+        com.dorsatia.vntaxi.TestApp.newProcess();
+    }
+
+    @After
+    public void closeMain() {
+        TripTest.closeScreen();
     }
 
     /** The serving screen polls request/status at the config's status2_interval, not status1_interval. */

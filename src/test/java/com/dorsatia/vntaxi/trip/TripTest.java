@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorsatia.vntaxi.R;
 import com.dorsatia.vntaxi.databaseHelper.data.AppDataHelper;
 import com.dorsatia.vntaxi.databaseHelper.data.object.MessageChatObject;
-import com.dorsatia.vntaxi.network.Socket.TaxiSocket;
 import com.dorsatia.vntaxi.ui.activity.billoftrip.BillOfTripActivity;
 import com.dorsatia.vntaxi.ui.activity.chatbox.ChatBoxActivity;
 import com.dorsatia.vntaxi.ui.activity.econtract.EContractActivity;
@@ -38,12 +37,14 @@ import com.dorsatia.vntaxi.ui.page.main.managerstate.TripStateManager;
 import com.dorsatia.vntaxi.ui.page.main.state.finding.FindingStateFragment;
 import com.dorsatia.vntaxi.ui.page.main.state.free.FreeStateFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
@@ -61,10 +62,22 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TripTest {
     static final double LAT = 21.0301, LNG = 105.8502;
+    static ActivityController<MainActivity> screen;
 
     @Before
-    public void freshSocket() {
-        TaxiSocket.destroy(); // a socket left by another test's main screen carries that test's token
+    public void newProcess() {
+        com.dorsatia.vntaxi.TestApp.newProcess(); // no socket, singleton, bus listener or click gate of an earlier test
+    }
+
+    /** Closes the main screen, so its presenters stop polling for a trip a failed test left open. */
+    @After
+    public void closeMain() {
+        closeScreen();
+    }
+
+    static void closeScreen() {
+        if (screen != null) screen.pause().stop().destroy();
+        screen = null;
     }
 
     /** Signs in, lets LoadActivity open the main screen, which binds TripStateManager (Robolectric binds the service's own onBind). */
@@ -77,9 +90,9 @@ public class TripTest {
         Intent main = shadowOf(load).getNextStartedActivity();
         TripStateManager service = Robolectric.buildService(TripStateManager.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TripStateManager.class), service.onBind(null));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class, main).setup();
         waitFor(() -> backend.connected(phone));
-        return activity;
+        return screen.get();
     }
 
     static Fragment state(MainActivity main) {

@@ -38,6 +38,7 @@ public class ServingStatePresenter extends BasePresenter<ServingStateContract.Vi
     private int mStatusIntervalFetching = 10;
 
     CompositeDisposable compositeDisposable = new CompositeDisposable();
+    private final CompositeDisposable mFeeFetches = new CompositeDisposable();
 
     private Disposable mFetchLocationDispose;
     private LatLng mDriverPos;
@@ -89,6 +90,9 @@ public class ServingStatePresenter extends BasePresenter<ServingStateContract.Vi
     public void onAccept() {
         // Precondition: a detail fetch has already stored mData, whose id is read below.
         getView().showLoading();
+        // A poll or fee fetch answered before the accept is stored would reopen the fee dialog: stop them until it is.
+        mFetchLocationDispose.dispose();
+        mFeeFetches.clear();
         TaxiApiService service = new TaxiApiService();
         ConfirmPaymentRequest body = new ConfirmPaymentRequest(mData.getId());
 
@@ -97,7 +101,10 @@ public class ServingStatePresenter extends BasePresenter<ServingStateContract.Vi
                     getView().closePayConfirmationView();
                     getView().showSuccessMessage(mContext.getString(R.string.message_payment_success, mData.getMoneyFinalText(), mData.getPaymentMethodName()), null);
                 })
-                .doFinally(() -> getView().hideLoading())
+                .doFinally(() -> {
+                    getView().hideLoading();
+                    fetchStatusOfTrip();
+                })
                 .subscribe();
     }
 
@@ -178,12 +185,12 @@ public class ServingStatePresenter extends BasePresenter<ServingStateContract.Vi
         // While the server keeps confirmPayment at 1, every poll refetches detail and asks for the
         // fee dialog, so the view has to ignore repeats.
         if (response.getConfirmPayment() == 1) {
-            fetchTripDetail()
+            mFeeFetches.add(fetchTripDetail()
                 .doOnNext(responseData -> {
                     getView().bindData(responseData, isTotSys);
                     getView().showConfirmationFee(responseData);
                 })
-                .subscribe();
+                .subscribe());
         }
     }
 
