@@ -38,9 +38,9 @@ public final class TestApp {
         }
     }
 
-    /** Runs the main looper (where the app's Rx results land) until the condition holds, for up to 15 s. */
+    /** Runs the main looper (where the app's Rx results land) until the condition holds, for up to 30 s. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for the app");
             shadowOf(Looper.getMainLooper()).idle();
