@@ -14,9 +14,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** What the tests share: one stand-in backend per test JVM, a signed-in start, and waiting for the app. */
 public final class TestApp {
-    /** On the ports that R.string.url_api / url_socket name, as check_phone needs; -Dstandin.port=0 picks free ones. */
-    public static final Backend backend = Integer.getInteger("standin.port", 18080) == 0
-            ? Backend.start() : Backend.start(18080, 18081);
+    /** On the ports that R.string.url_api / url_socket name, as check_phone needs; free ones if those are
+     *  taken (then only check_phone can't reach it) or with -Dstandin.port=0. */
+    public static final Backend backend = startBackend();
+
+    private static Backend startBackend() {
+        if (Integer.getInteger("standin.port", 18080) == 0) return Backend.start();
+        try {
+            return Backend.start(18080, 18081);
+        } catch (IllegalStateException taken) {
+            return Backend.start();
+        }
+    }
 
     /** The state SignInActivity leaves: a stored token, login state and base URL; the next start re-logs in. */
     public static void signedIn(String phone, String password) {
