@@ -1,10 +1,21 @@
 package com.dorsatia.vntaxi;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import com.dorsatia.vntaxi.global.app.App;
 import com.dorsatia.vntaxi.global.main.MainApp;
 import com.dorsatia.vntaxi.global.user.UserManager;
+import com.dorsatia.vntaxi.ui.activity.splash.LoadActivity;
+import com.dorsatia.vntaxi.ui.page.main.managerstate.TripStateManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -45,6 +56,23 @@ public final class TestApp {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** With location allowed and on, LoadActivity re-logs in the stored session; returns the Intent it opens MainActivity with. */
+    public static Intent startFromLoad() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        LoadActivity load = Robolectric.buildActivity(LoadActivity.class).setup().get();
+        waitFor(() -> shadowOf(load).peekNextStartedActivity() != null);
+        return shadowOf(load).getNextStartedActivity();
+    }
+
+    /** Robolectric binds only a service it is handed: MainActivity gets TripStateManager's own binder, as on a device. */
+    public static void bindTripState() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TripStateManager.class),
+                Robolectric.buildService(TripStateManager.class).create().get().onBind(null));
     }
 
     /** Runs the main looper (where the app's Rx results land) until the condition holds, for up to 30 s. */

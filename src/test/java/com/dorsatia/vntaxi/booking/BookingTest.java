@@ -1,9 +1,6 @@
 package com.dorsatia.vntaxi.booking;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -21,9 +18,7 @@ import com.dorsatia.vntaxi.ui.activity.main.MainActivity;
 import com.dorsatia.vntaxi.ui.activity.payment.paymentselectlist.PaymentSelectionListActivity;
 import com.dorsatia.vntaxi.ui.activity.promotion.PromotionActivity;
 import com.dorsatia.vntaxi.ui.activity.promotion_detail.PromotionDetailActivity;
-import com.dorsatia.vntaxi.ui.activity.splash.LoadActivity;
 import com.dorsatia.vntaxi.ui.dialog.BookingSuccessDialog;
-import com.dorsatia.vntaxi.ui.page.main.managerstate.TripStateManager;
 import com.dorsatia.vntaxi.ui.page.main.state.finding.FindingStateFragment;
 import com.dorsatia.vntaxi.ui.page.main.state.free.FreeStateFragment;
 import com.dorsatia.vntaxi.ui.page.main.state.free.request.RequestFragment;
@@ -35,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
@@ -64,17 +58,12 @@ public class BookingTest {
     /** Signs in and opens the main screen as HistoryTripDetailsActivity's rebook does, from (LAT, LNG) to the drop-off. */
     static MainActivity rebook(String phone, double latEnd, double lngEnd) {
         TestApp.signedIn(phone, "secret1");
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LoadActivity load = Robolectric.buildActivity(LoadActivity.class).setup().get();
-        waitFor(() -> shadowOf(load).peekNextStartedActivity() != null);
-        Intent main = shadowOf(load).getNextStartedActivity();
+        Intent main = TestApp.startFromLoad();
         main.setAction("ACTION_HISTORY_REBOOK");
         main.putExtra("DATA", new Gson().fromJson("{\"content\":\"12 Lê Lợi, Phường 3, Hà Nội\",\"latitude_start\":\"" + LAT
                 + "\",\"longitude_start\":\"" + LNG + "\",\"destination\":\"5 Hàng Bài, Phường 1, Hà Nội\",\"latitude_end\":\""
                 + latEnd + "\",\"longitude_end\":\"" + lngEnd + "\"}", HistoryDetailsModal.class));
-        TripStateManager service = Robolectric.buildService(TripStateManager.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TripStateManager.class), service.onBind(null));
+        TestApp.bindTripState();
         screen = Robolectric.buildActivity(MainActivity.class, main).setup();
         waitFor(() -> backend.connected(phone));
         return screen.get();

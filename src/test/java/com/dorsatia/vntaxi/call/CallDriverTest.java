@@ -1,7 +1,6 @@
 package com.dorsatia.vntaxi.call;
 
 import android.Manifest;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
@@ -15,7 +14,6 @@ import com.dorsatia.vntaxi.global.main.MainApp;
 import com.dorsatia.vntaxi.network.Service.response.DetailOfTripData;
 import com.dorsatia.vntaxi.services.call.bwf.BWFModule;
 import com.dorsatia.vntaxi.ui.activity.main.MainActivity;
-import com.dorsatia.vntaxi.ui.activity.splash.LoadActivity;
 import com.dorsatia.vntaxi.ui.activity.tripstate.tripdetail.TripDetailActivity;
 import com.dorsatia.vntaxi.ui.page.main.state.finding.FindingStateFragment;
 import com.dorsatia.vntaxi.ui.page.main.managerstate.TripStateManager;
@@ -185,13 +183,9 @@ public class CallDriverTest {
     private StatusOneFragment acceptedTrip(String phone, boolean freeCall) {
         TestApp.newProcess();
         TestApp.signedIn(phone, "matkhau9");
-        MainApp app = MainApp.get();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LoadActivity load = Robolectric.buildActivity(LoadActivity.class).setup().get();
-        TestApp.waitFor(load::isFinishing);
-        TripStateManager service = Robolectric.buildService(TripStateManager.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TripStateManager.class), service.onBind(null));
-        host = Robolectric.buildActivity(MainActivity.class, shadowOf(load).getNextStartedActivity()).setup().get();
+        Intent main = TestApp.startFromLoad();
+        TestApp.bindTripState();
+        host = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         TestApp.waitFor(() -> TestApp.backend.connected(phone));
         tripId = TestApp.backend.trips.create(phone, 21.0285, 105.8542, "1 Lê Lợi, Hà Nội", 21.0333, 105.85, "2 Hàng Bài, Hà Nội");
         TestApp.waitFor(() -> state() instanceof FindingStateFragment);

@@ -1,11 +1,7 @@
 package com.dorsatia.vntaxi.home;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.LocationManager;
 import android.view.View;
 import android.os.Looper;
 import android.widget.EditText;
@@ -31,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import standin.Backend;
@@ -52,12 +47,7 @@ public class HomeTest {
         TestApp.newProcess();
         TestApp.mapsFactories();
         TestApp.signedIn(phone, "secret1");
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        LoadActivity load = Robolectric.buildActivity(LoadActivity.class).setup().get();
-        waitFor(() -> shadowOf(load).peekNextStartedActivity() != null);
-        Intent main = shadowOf(load).getNextStartedActivity();
+        Intent main = TestApp.startFromLoad();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         // LoadActivity passes a position picked by hand under ARG_LOCATION.
         main.putExtra("ARG_LOCATION", new Address(at, null));

@@ -1,7 +1,5 @@
 package com.dorsatia.vntaxi.login;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.ListView;
@@ -14,7 +12,6 @@ import com.dorsatia.vntaxi.global.user.UserManager;
 import com.dorsatia.vntaxi.ui.activity.login.verify.VerifyPhoneActivity;
 import com.dorsatia.vntaxi.ui.activity.main.MainActivity;
 import com.dorsatia.vntaxi.ui.activity.splash.LoadActivity;
-import com.dorsatia.vntaxi.ui.page.main.managerstate.TripStateManager;
 import com.dorsatia.vntaxi.ui.dialog.builder.NotifyDialog;
 import com.dorsatia.vntaxi.ui.dialog.ChooseLanguagesDialog;
 import com.dorsatia.vntaxi.ui.dialog.common.loading.LoadingViewDialog;
@@ -75,9 +72,7 @@ public class SessionLanguageTest {
     public void socketSignoutReturnsToLoadWithUserCleared() {
         String phone = "0916100012";
         Intent main = mainIntent(phone);
-        Application app = RuntimeEnvironment.getApplication(); // Robolectric binds only a service it is given
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TripStateManager.class),
-                Robolectric.buildService(TripStateManager.class).create().get().onBind(null));
+        TestApp.bindTripState();
         MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         waitFor(() -> backend.connected(phone));
         backend.signOut(phone);

@@ -1,10 +1,6 @@
 package com.dorsatia.vntaxi.side;
 
-import android.Manifest;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -39,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import standin.Backend;
@@ -67,12 +62,7 @@ public class SideScreensTest {
     static ActivityController<MainActivity> startApp(LatLng at) {
         TestApp.mapsFactories();
         TestApp.picasso();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        LoadActivity load = Robolectric.buildActivity(LoadActivity.class).setup().get();
-        waitFor(() -> shadowOf(load).peekNextStartedActivity() != null);
-        Intent main = shadowOf(load).getNextStartedActivity();
+        Intent main = TestApp.startFromLoad();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         main.putExtra("ARG_LOCATION", new Address(at, null));
         return Robolectric.buildActivity(MainActivity.class, main).setup();

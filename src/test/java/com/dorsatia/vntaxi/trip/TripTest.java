@@ -1,9 +1,6 @@
 package com.dorsatia.vntaxi.trip;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -43,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -83,13 +79,8 @@ public class TripTest {
     /** Signs in, lets LoadActivity open the main screen, which binds TripStateManager (Robolectric binds the service's own onBind). */
     static MainActivity openMain(String phone) {
         com.dorsatia.vntaxi.TestApp.signedIn(phone, "secret1");
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LoadActivity load = Robolectric.buildActivity(LoadActivity.class).setup().get();
-        waitFor(() -> shadowOf(load).peekNextStartedActivity() != null);
-        Intent main = shadowOf(load).getNextStartedActivity();
-        TripStateManager service = Robolectric.buildService(TripStateManager.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TripStateManager.class), service.onBind(null));
+        Intent main = com.dorsatia.vntaxi.TestApp.startFromLoad();
+        com.dorsatia.vntaxi.TestApp.bindTripState();
         screen = Robolectric.buildActivity(MainActivity.class, main).setup();
         waitFor(() -> backend.connected(phone));
         return screen.get();

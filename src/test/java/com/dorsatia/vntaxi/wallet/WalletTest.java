@@ -1,11 +1,7 @@
 package com.dorsatia.vntaxi.wallet;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -64,12 +60,7 @@ public class WalletTest {
     /** Signs in and lets LoadActivity (location usable) re-log in (it loads the app config the wallet reads); returns its intent for MainActivity. */
     static Intent start(String phone) {
         TestApp.signedIn(phone, "secret1");
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        LoadActivity load = Robolectric.buildActivity(LoadActivity.class).setup().get();
-        await(() -> shadowOf(load).peekNextStartedActivity() != null);
-        return shadowOf(load).getNextStartedActivity();
+        return TestApp.startFromLoad();
     }
 
     /** waitFor, letting the app's delays on the main thread (delay(...), intervals) run too. */
