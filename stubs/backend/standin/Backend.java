@@ -98,6 +98,11 @@ public final class Backend {
     /** Any province-config field, e.g. chat_enabled, adv_home_icon. */
     public synchronized void setConfig(String key, Object value) { config.put(key, value); }
 
+    /** The operator's flag on a scheduled booking (client/booking/latest): 1 puts its detail over the home screen, where a cancel asks why. */
+    public synchronized void setShowLockScreen(String bookingId, int show) {
+        for (Map<String, Object> k : bookings) if (bookingId.equals(k.get("id"))) k.put("show_lock_screen", show);
+    }
+
     /** Returns the ad's id. */
     public synchronized int addAdvertisement(String title, String imgUrl, String note, int type) {
         ads.add(map("id", ads.size() + 1, "title", title, "img_url", imgUrl, "note", note, "type", type,
@@ -242,6 +247,10 @@ public final class Backend {
         auth("client", (r, c) -> map("error", 0, "result", 1, "message", "Success", "data", list(user(c, r.token))));
         auth("client/update_fcm_token", (r, c) -> {
             c.fcm = r.s("fcm_token");
+            return map("error", 0, "result", 1, "message", "Success");
+        });
+        auth("client/error", (r, c) -> { // the app's bug reports: the server logs them
+            System.err.println("standin: client/error from " + c.phone + ": " + r.body);
             return map("error", 0, "result", 1, "message", "Success");
         });
         auth("client/setting/province-config", (r, c) -> map("error", 0, "result", 1, "message", "Success", "data", config));

@@ -21,9 +21,9 @@ final class BookingRoutes {
             {"2", "Taxi 7 chỗ", "7-seat taxi", 1, "Taxi", 14000, 13000, "1", 1, false},
             {"3", "Taxi đồng hồ", "Metered taxi", 2, "Theo đồng hồ", 0, 0, "0", 0, false},
             {"4", "Taxi đối tác", "Partner taxi", 3, "Đối tác", 11000, 10500, "1", 0, true}};
-    /** code, name, percent (1) or amount (0), value, cap, services, days left (negative: ended). */
-    static final Object[][] PROMOS = {{"GIAM20", "Giảm 20% mọi chuyến", 1, 20, 30000, "1,2,4", 30},
-            {"TAXI10K", "Giảm 10.000đ cho Taxi 4 chỗ", 0, 10000, 10000, "1", 7}, {"TET2026", "Lì xì đầu năm", 0, 15000, 15000, "1,2", -1}};
+    /** code, name, discount_type as the app reads it (1 amount, 3 percent up to the cap), value, cap, services, days left (negative: ended). */
+    static final Object[][] PROMOS = {{"GIAM20", "Giảm 20% mọi chuyến", 3, 20, 30000, "1,2,4", 30},
+            {"TAXI10K", "Giảm 10.000đ cho Taxi 4 chỗ", 1, 10000, 10000, "1", 7}, {"TET2026", "Lì xì đầu năm", 1, 15000, 15000, "1,2", -1}};
     static final double MAX_KM = 150;
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
@@ -48,6 +48,7 @@ final class BookingRoutes {
             if (active != null) return map("error", 22, "result", 0, "message", "Bạn đang có một chuyến đi chưa hoàn thành",
                     "data", list(map("request_id", active)));
             String id = b.trips.create(c.phone, r.d("lat"), r.d("lng"), r.s("address"), r.d("lat_end"), r.d("lng_end"), r.s("end_address"));
+            b.trips.quoted(id, r.s("fare"));
             requests.add(map("id", id, "phone", c.phone, "type", s[0], "fare", r.s("fare"), "promo_code", r.s("promo_code"),
                     "distance", r.s("distance"), "card_id", r.s("card_id"), "payment_method_id", r.i("payment_method_id"), "note", r.s("message")));
             return ok("Đang tìm xe cho bạn", list(map("request_id", id)));
@@ -63,6 +64,7 @@ final class BookingRoutes {
                     "promo_code", r.s("promo_code"), "distance", r.s("distance"), "card_id", r.s("card_id"), "note", r.s("note")));
             b.trips.create(id, 1, c.phone, r.d("latitude_start"), r.d("longitude_start"), r.s("start_address"),
                     r.d("latitude_end"), r.d("longitude_end"), r.s("end_address"));
+            b.trips.quoted(id, r.s("fare"));
             return ok("Đặt xe thành công", map("request_id", id));
         });
         http.routes.put("/promotion/lists", r -> {
@@ -109,7 +111,7 @@ final class BookingRoutes {
         boolean meter = "0".equals(s[7]);
         int fare = meter ? 0 : (int) Math.round(((int) s[5] + km * (int) s[6]) / 1000) * 1000;
         int discount = meter || promo == null || !covers(promo, (String) s[0]) ? 0
-                : Math.min(Math.min((int) promo[2] == 1 ? fare * (int) promo[3] / 100 : (int) promo[3], (int) promo[4]), fare);
+                : Math.min(Math.min((int) promo[2] == 1 ? (int) promo[3] : fare * (int) promo[3] / 100, (int) promo[4]), fare);
         Map<String, Object> t = map("id", s[0], "name", s[1], "name_en", s[2], "group_id", s[3], "group_name", s[4],
                 "group_name_en", s[4], "note", meter ? "Cước tính theo đồng hồ trên xe" : "", "note_en", "",
                 "image_url", image(http, s), "image_icon", image(http, s), "request_type_img", image(http, s), "showup", "0",
@@ -158,7 +160,7 @@ final class BookingRoutes {
 
     private static Map<String, Object> promoJson(Object[] p) {
         String end = LocalDateTime.now().plusDays((int) p[6]).withHour(23).withMinute(59).withSecond(59).format(TIME);
-        return map("name", p[1], "description", (int) p[2] == 1 ? "Giảm " + p[3] + "% tối đa " + p[4] + "đ" : "Giảm " + p[3] + "đ",
+        return map("name", p[1], "description", (int) p[2] == 1 ? "Giảm " + p[3] + "đ" : "Giảm " + p[3] + "% tối đa " + p[4] + "đ",
                 "promo_code", p[0], "service_list", p[5], "discount", String.valueOf(p[3]), "discount_max", String.valueOf(p[4]),
                 "discount_type", p[2], "time_end", end, "createdate", Backend.today(-1));
     }

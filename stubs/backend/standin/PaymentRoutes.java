@@ -160,12 +160,12 @@ public final class PaymentRoutes {
         });
         b.auth("mll/taxi/info-card", (r, c) -> {
             Card k = mine(r, c);
-            if (k == null) return fail(1, "Không tìm thấy thẻ");
+            if (k == null) return map("error", 1, "result", 1, "message", "Không tìm thấy thẻ");
             Map<String, Object> m = json(k);
             m.putAll(map("card_phone", k.phone, "pin_status", k.status == 1 ? "1" : "0", "status", String.valueOf(k.status),
                     "hanmuc_ngay", String.valueOf(LIMIT), "hanmuc_thang", String.valueOf(LIMIT),
                     "hanmuc_khadung_ngay", String.valueOf(k.balance), "hanmuc_khadung_thang", String.valueOf(k.balance)));
-            return ok("Success", m);
+            return map("error", 0, "result", 0, "message", "Success", "data", m); // result 0: success, as CardInformationPresenter reads it
         });
         b.auth("mll/taxi/change-card-pin/send-otp", (r, c) -> {
             Card k = mine(r, c);

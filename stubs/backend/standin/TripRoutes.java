@@ -122,6 +122,11 @@ public final class TripRoutes {
         http.routes.put("/widget/book/cancel", r -> cancel(tot(r, "request_id")));
         http.routes.put("/tot/widget/book/finish", r -> finish(tot(r, "request_id")));
         http.routes.put("/rate-driver", r -> rate(tot(r, "request_id"), r));
+        // Asked with the TOT token for any trip the app waits to see paid (StatusCompleteFragment).
+        http.routes.put("/widget/book/payment-status", r -> {
+            Map<String, Object> t = r.authorization == null ? null : trips.get(r.s("request_id"));
+            return t == null ? map("error", 1, "result", 0, "message", "Không tìm thấy chuyến đi") : ok(map("payment_status", t.get("payment_status")));
+        });
     }
 
     private Map<String, Object> tot(Http.Req r, String key) {
@@ -198,6 +203,12 @@ public final class TripRoutes {
                     "lat_end", latEnd, "lng_end", lngEnd, "sys_tot", String.valueOf(tot), "message", "Đang tìm xe cho bạn"));
             return id;
         }
+    }
+
+    /** The fare the app quoted with its request (request/create, /widget/book) is the trip's fare; a metered one (0) waits for the meter. */
+    void quoted(String id, String fare) {
+        long money = fare.isEmpty() ? 0 : Math.round(Double.parseDouble(fare));
+        if (money > 0) for (String k : new String[]{"money", "money_trip", "money_final", "money_estimate"}) trips.get(id).put(k, String.valueOf(money));
     }
 
     /** A stand-in driver takes the request 800 m away; the client hears accept. */

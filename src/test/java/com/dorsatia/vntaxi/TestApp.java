@@ -1,6 +1,7 @@
 package com.dorsatia.vntaxi;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
@@ -28,6 +29,7 @@ public final class TestApp {
     /** On the ports that R.string.url_api / url_socket name, as check_phone needs; free ones if those are
      *  taken (then only check_phone can't reach it) or with -Dstandin.port=0. */
     public static final Backend backend = startBackend();
+    private static final java.util.List<Activity> screens = new java.util.ArrayList<>();
 
     private static Backend startBackend() {
         if (Integer.getInteger("standin.port", 18080) == 0) return Backend.start();
@@ -75,6 +77,15 @@ public final class TestApp {
                 Robolectric.buildService(TripStateManager.class).create().get().onBind(null));
     }
 
+    /** Waits until the screen's latest start is the given activity (a start for a result stays listed too) and takes it. */
+    public static Intent started(Activity from, Class<? extends Activity> screen) {
+        waitFor(() -> {
+            Intent next = shadowOf(from).peekNextStartedActivity();
+            return next != null && next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName());
+        });
+        return shadowOf(from).getNextStartedActivity();
+    }
+
     /** Runs the main looper (where the app's Rx results land) until the condition holds, for up to 30 s. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;
@@ -108,6 +119,14 @@ public final class TestApp {
      * listeners, UserManager, Company, Domain, TaxiSocket) would outlive the process each test starts: drop them.
      */
     public static void newProcess() {
+        // The old process's screens end with it: their presenters stop, so no late result of theirs lands here.
+        for (Activity screen : screens) if (!screen.isDestroyed()) androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
+        screens.clear();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) java.lang.reflect.Proxy.newProxyInstance(
+                TestApp.class.getClassLoader(), new Class<?>[]{Application.ActivityLifecycleCallbacks.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onActivityCreated")) screens.add((Activity) args[0]);
+                    return null;
+                }));
         com.dorsatia.vntaxi.network.Socket.TaxiSocket.destroy();
         try {
             for (Class<?> c : new Class<?>[]{App.class, UserManager.class, com.dorsatia.vntaxi.global.company.Company.class,

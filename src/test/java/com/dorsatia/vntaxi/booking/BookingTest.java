@@ -126,6 +126,7 @@ public class BookingTest {
     @Test
     public void pricedRequestIsCreatedAndFindingStarts() {
         MainActivity main = rebook("0918200001", LAT_END, LNG_END);
+        String quoted = text(panel(main).getView(), R.id.txtFee).replaceAll("\\D", "");
         request(main, panel(main));
         waitFor(() -> state(main) instanceof FindingStateFragment);
 
@@ -134,6 +135,7 @@ public class BookingTest {
         assertEquals(LAT, (double) trip.get("lat_start"), 1e-6);
         assertEquals(LNG_END, (double) trip.get("lng_end"), 1e-6);
         assertEquals("5 Hàng Bài, Phường 1, Hà Nội", trip.get("address_end"));
+        assertEquals(quoted, trip.get("money_final")); // the trip's fare is the one the request carried
     }
 
     @Test

@@ -151,8 +151,7 @@ public class SideAccountTest {
         assertEquals("Mật khẩu không đúng", SideAccountTest.<NotifyDialog>dialog(signIn, "MESSAGE").message());
         password.setText("newpass9");
         signIn.findViewById(R.id.btn_sigin).performClick();
-        waitFor(() -> shadowOf(signIn).peekNextStartedActivity() != null);
-        assertEquals(LoadActivity.class.getName(), shadowOf(signIn).getNextStartedActivity().getComponent().getClassName());
+        TestApp.started(signIn, LoadActivity.class);
     }
 
     @Test
@@ -172,8 +171,7 @@ public class SideAccountTest {
         password.setText("secret1");
         confirm.getView().findViewById(R.id.btnAccept).performClick();
         closeSuccessMessage(profile);
-        waitFor(() -> shadowOf(profile).peekNextStartedActivity() != null);
-        assertEquals(LoadActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+        TestApp.started(profile, LoadActivity.class);
         assertFalse(App.get().getLoginState());
     }
 
@@ -199,8 +197,7 @@ public class SideAccountTest {
         home.getChildFragmentManager().findFragmentById(R.id.block_booking_view).getView()
                 .findViewById(R.id.btnCancelDeletionAccount).performClick();
         closeSuccessMessage(main);
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals(LoadActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        TestApp.started(main, LoadActivity.class);
 
         MainActivity free = startApp(HANOI).get();
         assertEquals(0, App.get().getAppConfig().getLockApp());

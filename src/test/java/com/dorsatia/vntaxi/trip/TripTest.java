@@ -272,6 +272,9 @@ public class TripTest {
         RecyclerView.ViewHolder row = adapter.createViewHolder(conversation, 2);
         adapter.bindViewHolder(row, 1);
         assertEquals("Vâng, tôi đã nhận: Tôi mặc áo xanh", ((TextView) row.itemView.findViewById(R.id.txt_message_primary)).getText().toString());
+
+        completed(main, id); // the trip's end empties the chat store, so the next trip's chat starts empty
+        assertTrue(AppDataHelper.shared().fetchAllMessageChat().isEmpty());
     }
 
     /** Lets a frame pass (the paused looper's clock stands still otherwise), so lists lay out what their adapters hold. */

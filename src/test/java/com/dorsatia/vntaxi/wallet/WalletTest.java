@@ -18,6 +18,7 @@ import com.dorsatia.vntaxi.network.Service.response.ListTokenizationResponse;
 import com.dorsatia.vntaxi.repo.payment.AppPaymentRepository;
 import com.dorsatia.vntaxi.ui.activity.main.MainActivity;
 import com.dorsatia.vntaxi.ui.activity.payment.carddetail.CardDetailActivity;
+import com.dorsatia.vntaxi.ui.activity.payment.carddetail.cardinformation.CardInformationActivity;
 import com.dorsatia.vntaxi.ui.activity.payment.carddetail.otp.OTPConfirmChangeActivity;
 import com.dorsatia.vntaxi.ui.activity.payment.history.HistoryPaymentActivity;
 import com.dorsatia.vntaxi.ui.activity.payment.linking.bank.formlinking.BankLinkingActivity;
@@ -116,8 +117,7 @@ public class WalletTest {
         ShadowActivity.IntentForResult scanner = shadowOf(wallet).getNextStartedActivityForResult();
         assertEquals(QRScannerActivity.class.getName(), scanner.intent.getComponent().getClassName());
         shadowOf(wallet).receiveResult(scanner.intent, Activity.RESULT_OK, new Intent().putExtra("content", qr));
-        await(() -> shadowOf(wallet).peekNextStartedActivity() != null);
-        return open(PayByQrActivity.class, shadowOf(wallet).getNextStartedActivity());
+        return open(PayByQrActivity.class, TestApp.started(wallet, PayByQrActivity.class));
     }
 
     @Test
@@ -195,11 +195,13 @@ public class WalletTest {
         MainPaymentActivity wallet = wallet().get();
         tap(cards(wallet, 2).getChildAt(1));
         CardDetailActivity detail = open(CardDetailActivity.class, shadowOf(wallet).getNextStartedActivity());
+        tap(detail.findViewById(R.id.wrapDetail));
+        CardInformationActivity info = open(CardInformationActivity.class, TestApp.started(detail, CardInformationActivity.class));
+        await(() -> phone.equals(text(info.getWindow().getDecorView(), R.id.txtPhone))); // bound from info-card
 
         tap(detail.findViewById(R.id.wrapChangePin));
         tap(dialog(detail, "PinConfirmDialog").requireView().findViewById(R.id.txtPinForgot));
-        await(() -> shadowOf(detail).peekNextStartedActivity() != null);
-        OTPConfirmChangeActivity otpScreen = open(OTPConfirmChangeActivity.class, shadowOf(detail).getNextStartedActivity());
+        OTPConfirmChangeActivity otpScreen = open(OTPConfirmChangeActivity.class, TestApp.started(detail, OTPConfirmChangeActivity.class));
         OtpConfirmFragment otp = (OtpConfirmFragment) otpScreen.getSupportFragmentManager().findFragmentById(R.id.containerView);
         otp.pinView.setText(backend.payment.cardOtp(phone));
         DialogFragment pin = dialog(otpScreen, "PinCreationDialog");

@@ -486,7 +486,7 @@ public class StatusCompleteFragment extends StateBaseFragment {
         // Posts to the UI thread, and checks the activity again inside because the fragment may
         // detach before the runnable runs.
         if (getActivity() != null) getActivity().runOnUiThread(() -> {
-            if (getActivity() != null) ((BaseActivity) getActivity()).hideLoading();
+            if (getActivity() != null) ((BaseActivity) getActivity()).showLoading();
         });
     }
 

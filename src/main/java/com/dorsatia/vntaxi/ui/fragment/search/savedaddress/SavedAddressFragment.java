@@ -265,11 +265,11 @@ public class SavedAddressFragment extends BaseFragment<SavedAddressFragmentPrese
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == CODE_HOME_ACTIVITY) {
             if (data != null && data.getExtras() != null) {
-                Address address = data.getParcelableExtra("address");
+                Address address = data.getParcelableExtra("ARG_DATA");
                 presenter.onLocationResultFor(1, address);
             }
         } else if (resultCode == Activity.RESULT_OK && requestCode == CODE_WORK_ACTIVITY) {
-            Address address = data.getParcelableExtra("address");
+            Address address = data.getParcelableExtra("ARG_DATA");
             presenter.onLocationResultFor(2, address);
         } else if (resultCode == Activity.RESULT_OK && requestCode == CODE_FAVOURITE_ACTIVITY) {
             returnResult(data.getParcelableExtra("ARG_ADDRESS"));

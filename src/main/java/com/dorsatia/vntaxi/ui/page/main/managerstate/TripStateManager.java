@@ -6,6 +6,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.util.Log;
 
+import com.dorsatia.vntaxi.databaseHelper.data.AppDataHelper;
 import com.dorsatia.vntaxi.models.NotifyModal;
 import com.dorsatia.vntaxi.network.Socket.TaxiSocket;
 import com.dorsatia.vntaxi.network.Socket.TaxiSocketListener;
@@ -126,9 +127,11 @@ public class TripStateManager extends Service {
                     setStateChange(ServingState);
                     break;
                 case STATUS_COMPLETE:
+                    AppDataHelper.shared().cleanAllMessage();
                     setStateChange(CompletedState);
                     break;
                 case STATUS_CANCEL_TRIP:
+                    AppDataHelper.shared().cleanAllMessage();
                     setStateChange(CancelState);
                     break;
             }
