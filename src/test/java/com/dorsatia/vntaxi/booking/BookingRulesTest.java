@@ -15,13 +15,18 @@ import com.dorsatia.vntaxi.models.TaxiType;
 import com.dorsatia.vntaxi.models.service.ItemServiceType;
 import com.dorsatia.vntaxi.network.Service.vnmap.response.DirectionResponse;
 import com.dorsatia.vntaxi.repo.payment.AppPaymentRepository;
+import com.dorsatia.vntaxi.ui.activity.cancelreason.ReasonCancelTripActivity;
 import com.dorsatia.vntaxi.ui.activity.main.MainActivity;
 import com.dorsatia.vntaxi.ui.activity.payment.paymentselectlist.PaymentSelectionListActivity;
+import com.dorsatia.vntaxi.ui.fragment.bookingdetail.BookingDetailFragment;
 import com.dorsatia.vntaxi.ui.page.main.state.finding.FindingStateFragment;
 import com.dorsatia.vntaxi.ui.page.main.state.free.request.RequestFragment;
 import com.dorsatia.vntaxi.ui.page.main.state.free.usecase.RequestCarUseCase;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
+
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -140,5 +145,20 @@ public class BookingRulesTest {
         waitFor(() -> home.findFragmentByTag("CALCULATING_API_ERROR_DLG") == null);
         assertNull(home.findFragmentById(R.id.free_state_container));
         assertTrue(home(main).lastedBookingContainerView.getVisibility() == android.view.View.VISIBLE);
+    }
+
+    @Test
+    public void bookingTheOperatorLocksIsCancelledWithAReason() {
+        String booking = backend.side.bookByHotline("0918200014", LAT, LNG, LocalDateTime.now(ZoneOffset.UTC).plusHours(2));
+        backend.setShowLockScreen(booking, 1);
+        TestApp.signedIn("0918200014", "secret1");
+        Intent start = TestApp.startFromLoad().putExtra("ARG_LOCATION", new Address(new LatLng(LAT, LNG), null)); // the booking is fetched once located
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+        FragmentManager home = home(main).getChildFragmentManager();
+        waitFor(() -> home.findFragmentById(R.id.block_booking_view) instanceof BookingDetailFragment && home.findFragmentById(R.id.block_booking_view).getView() != null);
+        Fragment detail = home.findFragmentById(R.id.block_booking_view);
+        tap(detail.getView().findViewById(R.id.btn_cancel_trip));
+        click(detail.getChildFragmentManager(), "TAG_DLG_CONFIRM_CANCEL", R.id.btn_positive);
+        assertEquals(booking, TestApp.started(main, ReasonCancelTripActivity.class).getStringExtra("ARG_REQUEST_ID"));
     }
 }

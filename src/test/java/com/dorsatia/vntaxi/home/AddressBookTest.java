@@ -11,10 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorsatia.vntaxi.R;
 import com.dorsatia.vntaxi.models.Address;
+import com.dorsatia.vntaxi.ui.activity.favourite.FavouriteActivity;
 import com.dorsatia.vntaxi.ui.activity.main.MainActivity;
 import com.dorsatia.vntaxi.ui.page.address.addressbook.add.EditActivity;
 import com.dorsatia.vntaxi.ui.page.address.addressbook.main.AddressBookActivity;
 import com.dorsatia.vntaxi.ui.page.address.addressbook.search.SearchActivity;
+import com.dorsatia.vntaxi.ui.page.address.main.MainSearchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,10 +33,11 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = RealFilter.class)
 public class AddressBookTest {
 
-    /** Runs EditActivity from its intent: picks the first search result for text (when given), then presses the button. */
+    /** Runs EditActivity from its intent: picks the first search result for text (when given), names a new favourite after it, then presses the button. */
     private static void edit(Intent intent, String text, int button) {
         assertEquals(EditActivity.class.getName(), intent.getComponent().getClassName());
         EditActivity edit = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
+        if (EditActivity.ActionNewFavourite.equals(intent.getAction())) ((EditText) edit.findViewById(R.id.editNameAddress)).setText(text);
         if (text != null) {
             if (intent.getParcelableExtra("ARG_DATA") != null) edit.findViewById(R.id.txtAddress).performClick();
             Intent searchIntent = shadowOf(edit).getNextStartedActivity();
@@ -82,5 +85,37 @@ public class AddressBookTest {
         edit(shadowOf(book).getNextStartedActivity(), null, R.id.btnDelete);
         bookController.pause().resume();
         assertEquals("", home.getText().toString());
+
+        // The search screen's work shortcut with no work saved: the book adds one, and a tap on it is handed back.
+        main.findViewById(R.id.dropOutAddressContainer).performClick();
+        ActivityController<MainSearchActivity> searchController = Robolectric.buildActivity(MainSearchActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        MainSearchActivity search = searchController.get();
+        search.findViewById(R.id.view_work_address).performClick();
+        Intent workIntent = shadowOf(search).getNextStartedActivityForResult().intent;
+        ActivityController<AddressBookActivity> workBook = Robolectric.buildActivity(AddressBookActivity.class, workIntent).setup();
+        edit(shadowOf(workBook.get()).getNextStartedActivity(), "Phố Huế", R.id.btnSave);
+        workBook.pause().resume();
+        workBook.get().findViewById(R.id.viewWorkContainer).performClick();
+        Address work = shadowOf(workBook.get()).getResultIntent().getParcelableExtra("ARG_DATA");
+        shadowOf(search).receiveResult(workIntent, Activity.RESULT_OK, shadowOf(workBook.get()).getResultIntent());
+        searchController.pause().resume();
+        TextView workShortcut = search.findViewById(R.id.txt_work_address);
+        waitFor(() -> workShortcut.getText().toString().startsWith(work.getShortAddress()));
+    }
+
+    @Test
+    public void favouritePickedFromTheMenuBecomesTheDropOff() {
+        MainActivity main = HomeTest.openMain("0915000006", HomeTest.HANOI).get();
+        waitFor(() -> HomeTest.freeState(main).txtPickupAddress.getText().length() > 0);
+        edit(new Intent(main, EditActivity.class).setAction(EditActivity.ActionNewFavourite), "Hồ Tây", R.id.btnSave);
+        shadowOf(main).clickMenuItem(R.id.menu_favourite);
+        Intent favourites = shadowOf(main).getNextStartedActivityForResult().intent;
+        FavouriteActivity list = Robolectric.buildActivity(FavouriteActivity.class, favourites).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rc_favourite_address);
+        waitFor(() -> rows.getChildCount() > 0);
+        rows.getChildAt(0).performClick();
+        shadowOf(main).receiveResult(favourites, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        waitFor(() -> HomeTest.freeState(main).getPresenter().getDropOutAddress() != null);
+        assertEquals("Hồ Tây 1", HomeTest.freeState(main).getPresenter().getDropOutAddress().getShortAddress());
     }
 }
