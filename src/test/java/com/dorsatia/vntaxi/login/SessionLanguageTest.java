@@ -1,7 +1,9 @@
 package com.dorsatia.vntaxi.login;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,6 +34,7 @@ import static com.dorsatia.vntaxi.login.LoginTest.message;
 import static com.dorsatia.vntaxi.login.LoginTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 28 and 29: the session ends (HTTP 401, socket signout) and the language switches. */
@@ -102,7 +105,9 @@ public class SessionLanguageTest {
             ListView list = ((ChooseLanguagesDialog) before.getSupportFragmentManager().findFragmentByTag("ChooseLanguagesDialog"))
                     .getView().findViewById(R.id.rc_languages);
             int position = Integer.parseInt(row[0]);
-            list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+            View item = list.getAdapter().getView(position, null, list);
+            assertNotNull(((ImageView) item.findViewById(R.id.iv_flag)).getDrawable()); // its flag from the assets
+            list.performItemClick(item, position, position);
             waitFor(() -> main.get() != before);
             assertEquals(row[1] + version, ((TextView) main.get().findViewById(R.id.tv_version)).getText().toString());
             // Only the new screen's own loading dialog stays (the rebuilt one has no owner to close it).
