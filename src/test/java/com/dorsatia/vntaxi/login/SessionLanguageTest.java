@@ -110,6 +110,8 @@ public class SessionLanguageTest {
             list.performItemClick(item, position, position);
             waitFor(() -> main.get() != before);
             assertEquals(row[1] + version, ((TextView) main.get().findViewById(R.id.tv_version)).getText().toString());
+            // the home screen's own texts follow too (a layout string, not a literal)
+            assertEquals(main.get().getString(R.string.hint_drop_address), ((Button) main.get().findViewById(R.id.dropOutAddressContainer)).getText().toString());
             // Only the new screen's own loading dialog stays (the rebuilt one has no owner to close it).
             waitFor(() -> main.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof LoadingViewDialog).count() == 1);
         }
