@@ -2,6 +2,7 @@ package com.dorsatia.vntaxi;
 
 import android.Manifest;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -82,6 +83,8 @@ public class AppStartTest {
         backend.setServerVersion(22806);
         LoadActivity load = Robolectric.buildActivity(LoadActivity.class).setup().get();
         waitFor(() -> load.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof UpdateNewVersion));
+        Fragment update = load.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof UpdateNewVersion).findFirst().get();
+        assertEquals(load.getString(R.string.message_update_new_version), ((TextView) update.getView().findViewById(R.id.txt_new_version_description)).getText().toString());
         assertNull(shadowOf(load).getNextStartedActivity());
     }
 

@@ -164,6 +164,7 @@ public class SideAccountTest {
 
         DialogFragment confirm = dialog(profile, "PasswordConfirmDeleteAccountDialog");
         EditText password = confirm.getView().findViewById(R.id.editPassword);
+        assertEquals(profile.getString(R.string.hint_password_confirm), password.getHint().toString());
         password.setText("wrong12");
         confirm.getView().findViewById(R.id.btnAccept).performClick();
         dialog(profile, "TAG_ERROR_MESSAGE");

@@ -52,6 +52,7 @@ import standin.TripRoutes;
 import static com.dorsatia.vntaxi.TestApp.backend;
 import static com.dorsatia.vntaxi.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -316,6 +317,7 @@ public class TripTest {
         detail.findViewById(R.id.payBtn).performClick();
         Intent payIntent = shadowOf(detail).getNextStartedActivity();
         PaymentInputActivity pay = Robolectric.buildActivity(PaymentInputActivity.class, payIntent).setup().get();
+        assertFalse(pay.findViewById(R.id.txt_input_error).isShown()); // no amount error before an amount is typed
         pay.findViewById(R.id.btn_pay).performClick();
         FragmentManager dialogs = pay.getSupportFragmentManager();
         waitFor(() -> dialogs.findFragmentByTag("Tag_PayConfirm") != null && dialogs.findFragmentByTag("Tag_PayConfirm").getView() != null);

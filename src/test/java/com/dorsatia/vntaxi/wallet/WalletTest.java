@@ -46,6 +46,7 @@ import java.util.function.BooleanSupplier;
 
 import static com.dorsatia.vntaxi.TestApp.backend;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,8 +143,10 @@ public class WalletTest {
         tap(form.findViewById(R.id.btn_linking_action));
         await(() -> form.getSupportFragmentManager().findFragmentById(R.id.containerView) instanceof OtpConfirmFragment);
         OtpConfirmFragment otp = (OtpConfirmFragment) form.getSupportFragmentManager().findFragmentById(R.id.containerView);
+        assertFalse(otp.txtOtpErrorHint.isShown()); // the wrong-OTP line waits for a wrong code
         otp.pinView.setText(backend.payment.cardOtp(phone));
         DialogFragment pin = dialog(form, "PinCreationDialog");
+        assertEquals(form.getString(R.string.message_create_pin_in_linking), text(pin.requireView(), R.id.txtMessage));
         type(pin, R.id.pinView, "246810");
         type(pin, R.id.pinViewConfirm, "246810");
         tap(dialog(form, "SuccessMessageDialog").requireView().findViewById(R.id.btn_close));
