@@ -129,6 +129,7 @@ public class TripTest {
         waitFor(() -> state(main) instanceof StatusCompleteFragment);
         TextView requestId = state(main).getView().findViewById(R.id.tv_request_id);
         waitFor(() -> requestId.getText().toString().endsWith(id));
+        assertTrue(state(main).getView().findViewById(R.id.tv_total_money).isShown()); // a cash meter trip's fare line
     }
 
     @Test
@@ -251,10 +252,13 @@ public class TripTest {
         String id = one.getPresenter().getRequestId();
         View chatView = one.getView().findViewById(R.id.wrapChatting);
         assertEquals(View.VISIBLE, chatView.getVisibility());
+        assertTrue(chatView.getHeight() > 0); // its icon and label give a finger something to tap
         chatView.performClick();
         ChatBoxActivity chat = Robolectric.buildActivity(ChatBoxActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         // the stored conversation is loaded first, so the reply can only reach the list through the socket's event
         waitFor(() -> trips().trip(id).containsKey("chat_loads"));
+        chat.findViewById(R.id.btn_more_message).performClick(); // the toggle hides the template panel with its list
+        assertFalse(chat.findViewById(R.id.rc_template_message).isShown());
         for (int k = 0; k < 5; k++) laidOut();
         ((EditText) chat.findViewById(R.id.edit_message)).setText("Tôi mặc áo xanh");
         chat.findViewById(R.id.btn_send).performClick();

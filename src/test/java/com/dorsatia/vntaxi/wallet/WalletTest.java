@@ -198,6 +198,7 @@ public class WalletTest {
         MainPaymentActivity wallet = wallet().get();
         tap(cards(wallet, 2).getChildAt(1));
         CardDetailActivity detail = open(CardDetailActivity.class, shadowOf(wallet).getNextStartedActivity());
+        assertFalse(detail.findViewById(R.id.wrapCreatePin).isShown()); // the card has its PIN
 
         tap(detail.findViewById(R.id.wrapChangePin));
         tap(dialog(detail, "PinConfirmDialog").requireView().findViewById(R.id.txtPinForgot));
