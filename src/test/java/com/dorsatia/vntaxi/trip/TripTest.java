@@ -52,6 +52,7 @@ import standin.TripRoutes;
 import static com.dorsatia.vntaxi.TestApp.backend;
 import static com.dorsatia.vntaxi.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,6 +129,7 @@ public class TripTest {
         waitFor(() -> state(main) instanceof StatusCompleteFragment);
         TextView requestId = state(main).getView().findViewById(R.id.tv_request_id);
         waitFor(() -> requestId.getText().toString().endsWith(id));
+        assertTrue(state(main).getView().findViewById(R.id.tv_total_money).isShown()); // a cash meter trip's fare line
     }
 
     @Test
@@ -250,10 +252,13 @@ public class TripTest {
         String id = one.getPresenter().getRequestId();
         View chatView = one.getView().findViewById(R.id.wrapChatting);
         assertEquals(View.VISIBLE, chatView.getVisibility());
+        assertTrue(chatView.getHeight() > 0); // its icon and label give a finger something to tap
         chatView.performClick();
         ChatBoxActivity chat = Robolectric.buildActivity(ChatBoxActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         // the stored conversation is loaded first, so the reply can only reach the list through the socket's event
         waitFor(() -> trips().trip(id).containsKey("chat_loads"));
+        chat.findViewById(R.id.btn_more_message).performClick(); // the toggle hides the template panel with its list
+        assertFalse(chat.findViewById(R.id.rc_template_message).isShown());
         for (int k = 0; k < 5; k++) laidOut();
         ((EditText) chat.findViewById(R.id.edit_message)).setText("Tôi mặc áo xanh");
         chat.findViewById(R.id.btn_send).performClick();
@@ -319,6 +324,7 @@ public class TripTest {
         detail.findViewById(R.id.payBtn).performClick();
         Intent payIntent = shadowOf(detail).getNextStartedActivity();
         PaymentInputActivity pay = Robolectric.buildActivity(PaymentInputActivity.class, payIntent).setup().get();
+        assertFalse(pay.findViewById(R.id.txt_input_error).isShown()); // no amount error before an amount is typed
         pay.findViewById(R.id.btn_pay).performClick();
         FragmentManager dialogs = pay.getSupportFragmentManager();
         waitFor(() -> dialogs.findFragmentByTag("Tag_PayConfirm") != null && dialogs.findFragmentByTag("Tag_PayConfirm").getView() != null);

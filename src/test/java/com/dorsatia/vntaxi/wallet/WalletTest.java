@@ -47,6 +47,7 @@ import java.util.function.BooleanSupplier;
 
 import static com.dorsatia.vntaxi.TestApp.backend;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,8 +143,10 @@ public class WalletTest {
         tap(form.findViewById(R.id.btn_linking_action));
         await(() -> form.getSupportFragmentManager().findFragmentById(R.id.containerView) instanceof OtpConfirmFragment);
         OtpConfirmFragment otp = (OtpConfirmFragment) form.getSupportFragmentManager().findFragmentById(R.id.containerView);
+        assertFalse(otp.txtOtpErrorHint.isShown()); // the wrong-OTP line waits for a wrong code
         otp.pinView.setText(backend.payment.cardOtp(phone));
         DialogFragment pin = dialog(form, "PinCreationDialog");
+        assertEquals(form.getString(R.string.message_create_pin_in_linking), text(pin.requireView(), R.id.txtMessage));
         type(pin, R.id.pinView, "246810");
         type(pin, R.id.pinViewConfirm, "246810");
         tap(dialog(form, "SuccessMessageDialog").requireView().findViewById(R.id.btn_close));
@@ -195,6 +198,7 @@ public class WalletTest {
         MainPaymentActivity wallet = wallet().get();
         tap(cards(wallet, 2).getChildAt(1));
         CardDetailActivity detail = open(CardDetailActivity.class, shadowOf(wallet).getNextStartedActivity());
+        assertFalse(detail.findViewById(R.id.wrapCreatePin).isShown()); // the card has its PIN
         tap(detail.findViewById(R.id.wrapDetail));
         CardInformationActivity info = open(CardInformationActivity.class, TestApp.started(detail, CardInformationActivity.class));
         await(() -> phone.equals(text(info.getWindow().getDecorView(), R.id.txtPhone))); // bound from info-card
