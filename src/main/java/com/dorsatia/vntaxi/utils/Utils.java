@@ -12,6 +12,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
 
 import com.dorsatia.vntaxi.BuildConfig;
 import com.dorsatia.vntaxi.R;
@@ -152,6 +153,21 @@ public class Utils {
     /** A Vietnamese mobile number: 0 and nine digits. Any '#' typed is ignored. */
     public static boolean validatePhone(CharSequence phone) {
         return phone != null && phone.toString().replace("#", "").trim().matches("0\\d{9}");
+    }
+
+    /** A new password, as sign-up and reset take it: at least 6 characters, typed the same twice. Marks the field at fault. */
+    public static boolean validateNewPassword(TextView password, TextView retype) {
+        String text = password.getText().toString();
+        boolean validated = true;
+        if (text.length() < 6) {
+            validated = false;
+            password.setError(password.getContext().getString(text.isEmpty() ? R.string.password_empty : R.string.error_password_less_then_six));
+        }
+        if (!text.equals(retype.getText().toString())) {
+            validated = false;
+            retype.setError(retype.getContext().getString(R.string.error_password_not_equal));
+        }
+        return validated;
     }
 
     /** The part before the first comma: "12 Le Loi, Quan 1, HCM" gives "12 Le Loi". */

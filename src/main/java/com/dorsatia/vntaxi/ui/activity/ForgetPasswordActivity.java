@@ -61,19 +61,11 @@ public class ForgetPasswordActivity extends BaseSingleActivity {
     @OnClick(R.id.btn_confirm)
     public void onConfirmClick(View view) {
         boolean validated = true;
-        String password = edit_password.getText().toString();
         if (!Utils.validatePhone(input_phone.getText().toString())) {
             validated = false;
             input_phone.setError(getString(R.string._error_phone_empty));
         }
-        if (password.length() < 6) {
-            validated = false;
-            edit_password.setError(getString(password.isEmpty() ? R.string.password_empty : R.string.error_password_less_then_six));
-        }
-        if (!password.equals(edit_retype_password.getText().toString())) {
-            validated = false;
-            edit_retype_password.setError(getString(R.string.error_password_not_equal));
-        }
+        validated &= Utils.validateNewPassword(edit_password, edit_retype_password);
         if (validated) {
             openOtpConfirm(false);
         }

@@ -27,6 +27,7 @@ import com.dorsatia.vntaxi.ui.activity.splash.LoadActivity;
 import com.dorsatia.vntaxi.ui.dialog.builder.NotifyDialog;
 import com.dorsatia.vntaxi.utils.EditTextWatcher;
 import com.dorsatia.vntaxi.utils.Encode;
+import com.dorsatia.vntaxi.utils.Utils;
 import com.dorsatia.vntaxi.utils.authenUtils.Authen;
 
 /**
@@ -83,7 +84,6 @@ public class RegistrationActivity extends BaseSingleActivity {
 
     private boolean validate() {
         boolean validated = true;
-        String password = edit_password.getText().toString();
         String email = edit_email.getText().toString().trim();
         if (TextUtils.isEmpty(edit_fullname.getText().toString().trim())) {
             validated = false;
@@ -93,14 +93,7 @@ public class RegistrationActivity extends BaseSingleActivity {
             validated = false;
             edit_email.setError(getString(R.string.error_email_invalid));
         }
-        if (password.length() < 6) {
-            validated = false;
-            edit_password.setError(getString(password.isEmpty() ? R.string.password_empty : R.string.error_password_less_then_six));
-        }
-        if (!password.equals(edit_retype_password.getText().toString())) {
-            validated = false;
-            edit_retype_password.setError(getString(R.string.error_password_not_equal));
-        }
+        validated &= Utils.validateNewPassword(edit_password, edit_retype_password);
         return validated;
     }
 
