@@ -2,11 +2,15 @@ package com.dorsatia.vntaxi.trip;
 
 import android.widget.RatingBar;
 
+import android.os.Looper;
+
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.dorsatia.vntaxi.R;
 import com.dorsatia.vntaxi.global.app.App;
 import com.dorsatia.vntaxi.ui.activity.main.MainActivity;
+import com.dorsatia.vntaxi.ui.activity.payment.payconfirm.pricecomfirmation.PriceConfirmationDialog;
 import com.dorsatia.vntaxi.ui.fragment.StatusCompleteFragment;
 import com.dorsatia.vntaxi.ui.fragment.tripstate.accepted.StatusOneFragment;
 import com.dorsatia.vntaxi.ui.fragment.tripstate.serving.StatusServingFragment;
@@ -29,6 +33,7 @@ import static com.dorsatia.vntaxi.trip.TripTest.trips;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TripRulesTest {
@@ -42,7 +47,7 @@ public class TripRulesTest {
         TripTest.closeScreen();
     }
 
-    /** The serving screen polls request/status at the config's status2_interval, not status1_interval. */
+    /** The serving screen polls request/status at the config's status2_interval, not status1_interval, and opens one fee dialog. */
     @Test
     public void servingPollsAtTheServingIntervalFromConfig() {
         backend.setConfig("status1_interval", 60);
@@ -57,6 +62,15 @@ public class TripRulesTest {
             trips().askFare(id, 5000);
             FragmentManager dialogs = state(main).getChildFragmentManager();
             waitFor(() -> dialogs.findFragmentByTag("PriceConfirmationDialog") != null);
+
+            // Two fare answers landing in one pass of the main thread (a failed poll is retried at once) open one dialog.
+            StatusServingFragment serving = (StatusServingFragment) state(main);
+            ((DialogFragment) dialogs.findFragmentByTag("PriceConfirmationDialog")).dismiss();
+            dialogs.executePendingTransactions();
+            serving.showConfirmationFee(serving.getPresenter().getData());
+            serving.showConfirmationFee(serving.getPresenter().getData());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, dialogs.getFragments().stream().filter(f -> f instanceof PriceConfirmationDialog).count());
         } finally {
             backend.setConfig("status1_interval", 10);
             backend.setConfig("status2_interval", "10");

@@ -228,7 +228,8 @@ public class StatusServingFragment extends StateBaseFragment<ServingStatePresent
         if (statusTripDialog != null)
             statusTripDialog.dismiss();
 
-        // The tag check stops repeated polls from stacking a second fee dialog.
+        // The tag check stops repeated polls from stacking a second fee dialog; showNow adds it at
+        // once, so a second answer in the same pass of the main thread finds it.
         if (getChildFragmentManager().findFragmentByTag("PriceConfirmationDialog") != null) return;
 
         PriceConfirmationDialog.newInstance(data)
@@ -245,7 +246,7 @@ public class StatusServingFragment extends StateBaseFragment<ServingStatePresent
                     openConfirmPass();
                 }
             })
-            .show(getChildFragmentManager(), "PriceConfirmationDialog");
+            .showNow(getChildFragmentManager(), "PriceConfirmationDialog");
     }
 
     @Override
