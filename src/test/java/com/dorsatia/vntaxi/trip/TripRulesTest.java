@@ -1,8 +1,7 @@
 package com.dorsatia.vntaxi.trip;
 
-import android.widget.RatingBar;
-
 import android.os.Looper;
+import android.widget.RatingBar;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
