@@ -205,10 +205,15 @@ public final class TripRoutes {
         }
     }
 
-    /** The fare the app quoted with its request (request/create, /widget/book) is the trip's fare; a metered one (0) waits for the meter. */
-    void quoted(String id, String fare) {
+    /** The fare the app quoted with its request (request/create, /widget/book) is the trip's fare, shown (show_price 1, the meter fields
+     *  hold it); a metered one (0) waits for the meter and keeps show_price 0. */
+    public void quoted(String id, String fare) {
         long money = fare.isEmpty() ? 0 : Math.round(Double.parseDouble(fare));
-        if (money > 0) for (String k : new String[]{"money", "money_trip", "money_final", "money_estimate"}) trips.get(id).put(k, String.valueOf(money));
+        if (money > 0) synchronized (b) {
+            Map<String, Object> t = trips.get(id);
+            for (String k : new String[]{"money", "money_trip", "money_final", "money_estimate", "taximeter_money"}) t.put(k, String.valueOf(money));
+            t.putAll(map("show_price", "1", "taximeter_km", t.get("distance")));
+        }
     }
 
     /** A stand-in driver takes the request 800 m away; the client hears accept. */

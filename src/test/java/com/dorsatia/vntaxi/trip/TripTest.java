@@ -129,7 +129,9 @@ public class TripTest {
         waitFor(() -> state(main) instanceof StatusCompleteFragment);
         TextView requestId = state(main).getView().findViewById(R.id.tv_request_id);
         waitFor(() -> requestId.getText().toString().endsWith(id));
-        assertTrue(state(main).getView().findViewById(R.id.tv_total_money).isShown()); // a cash meter trip's fare line
+        TextView fare = state(main).getView().findViewById(R.id.tv_total_money); // a cash meter trip's fare line
+        assertTrue(fare.isShown());
+        assertEquals(main.getString(R.string.text_taxi_meter), fare.getText().toString());
     }
 
     @Test
@@ -204,7 +206,11 @@ public class TripTest {
     public void ratingTheDriverSendsItAndFinishesTheTrip() {
         MainActivity main = openMain("0917100004");
         String id = acceptedTrip(main, "0917100004");
+        trips().quoted(id, "35000"); // booked at a fixed fare, as request/create quotes it
         StatusCompleteFragment done = completed(main, id);
+        TextView fare = done.getView().findViewById(R.id.tv_total_money);
+        assertTrue(fare.isShown());
+        assertEquals(Utils.formatPrice("35000"), fare.getText().toString());
         RatingBar stars = done.getView().findViewById(R.id.rt_star);
         stars.setRating(4);
         stars.getOnRatingBarChangeListener().onRatingChanged(stars, 4, true); // as a touch on the bar reports it
