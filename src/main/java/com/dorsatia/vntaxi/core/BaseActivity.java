@@ -201,7 +201,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         cancelProgressDlgTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (isFinishing() || progress == null || progress.isHidden()) return;
+                LoadingViewDialog dlg = progress;
+                if (isFinishing() || dlg == null || dlg.isHidden()) return;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -234,7 +235,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
                 // If dismiss throws, the exception is ignored and progress and the timer stay as
                 // they were.
                 try {
-                    progress.dismiss();
+                    progress.dismissAllowingStateLoss();
                     progress = null;
                     if (cancelProgressDlgTimer != null) {
                         cancelProgressDlgTimer.cancel();
@@ -279,13 +280,13 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         if (isFinishing()) {
             return;
         }
-        // Adds a second button with the dismiss label and no listener.
+        // Adds a second button with the given negative label and no listener.
         NotifyDialog.Builder cfg = new NotifyDialog.Builder()
                 .title(title)
                 .message(message)
                 .callback(callback)
                 .cancelable(cancelable)
-                .negative(getString(R.string.dismiss), null)
+                .negative(negative, null)
                 .titleButton(titleButton);
         if (callback != null) {
             cfg.callback((dialog) -> {
@@ -373,7 +374,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     @Override
     public void showProgressView(String message) {
         if (getSupportFragmentManager().findFragmentByTag("TAG_WAITING_VIEW") == null) {
-            LoadingViewDialog dialog = new LoadingViewDialog(R.layout.dialog_waiting_linking_layout);
+            LoadingViewDialog dialog = new LoadingViewDialog(R.layout.dialog_waiting_linking_layout, message);
             dialog.setCancelable(false);
             dialog.show(this.getSupportFragmentManager(), "TAG_WAITING_VIEW");
         }
@@ -404,6 +405,10 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         // Lets the presenter release the view before the activity's own teardown.
         if (mPresenter != null) {
             mPresenter.finalizeView();
+        }
+        if (cancelProgressDlgTimer != null) {
+            cancelProgressDlgTimer.cancel();
+            cancelProgressDlgTimer = null;
         }
         super.onDestroy();
     }
