@@ -73,6 +73,8 @@ public abstract class BaseDialogFragment<T extends BasePresenter> extends Dialog
         if (null != presenter) {
             presenter.setView(this);
             presenter.initialize(getArguments());
+            // Registers on the bus; finalizeView in onDestroyView unregisters it.
+            presenter.onViewCreated(savedInstanceState);
         }
         if (null != getDialog()) {
             // The transparent window background lets the layout's own shape show in place of the
@@ -88,6 +90,14 @@ public abstract class BaseDialogFragment<T extends BasePresenter> extends Dialog
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         onViewCreated();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (null != presenter) {
+            presenter.finalizeView();
+        }
+        super.onDestroyView();
     }
 
     @Override
