@@ -38,6 +38,9 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         view = inflater.inflate(layout(), container, false);
         ButterKnife.bind(this, view);
         // The presenter may stay null. Every presenter call in this class is null-checked.
+        if (null != presenter) {
+            presenter.finalizeView();
+        }
         initializePresenter();
         if (null != presenter) {
             presenter.setView(this);
