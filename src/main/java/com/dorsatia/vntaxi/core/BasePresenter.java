@@ -105,7 +105,7 @@ public abstract class BasePresenter<T extends BaseView> {
     public void cancelDeleteAccount() {
         Log.d("ProfilePresenter", "cancelDeleteAccount");
         getView().showLoading();
-        new TaxiApiService().revokeDelete().doOnNext(baseDataResponse -> {
+        getCompositeDisposable().add(new TaxiApiService().revokeDelete().doOnNext(baseDataResponse -> {
             // A result of 1 counts as success. Any other value shows the server's message as an
             // error.
             if (baseDataResponse.getResult() == 1) {
@@ -118,8 +118,10 @@ public abstract class BasePresenter<T extends BaseView> {
         }).doOnError(exception -> {
             getView().onApiError(true, null);
         }).doFinally(() -> {
-            getView().hideLoading();
-        }).subscribe();
+            if (getView() != null) {
+                getView().hideLoading();
+            }
+        }).subscribe());
     }
 
     public void openSplashScreen(){
