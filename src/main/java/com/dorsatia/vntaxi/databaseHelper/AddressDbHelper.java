@@ -42,7 +42,7 @@ public class AddressDbHelper extends SQLiteOpenHelper{
             "address varchar(50)," +
             "latitude double," +
             "longitude double )";
-    private static final String DROP_DB = "DROP TABLE IF EXISTS " + DB_NAME;
+    private static final String DROP_DB = "DROP TABLE IF EXISTS ";
 
     public AddressDbHelper(Context context) {
         super(context, DB_NAME, null, DB_VER);
@@ -63,7 +63,10 @@ public class AddressDbHelper extends SQLiteOpenHelper{
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        db.execSQL(DROP_DB);
+        db.execSQL(DROP_DB + "Address");
+        db.execSQL(DROP_DB + "Recent");
+        db.execSQL(DROP_DB + "Favourite");
+        db.execSQL(DROP_DB + "HomeWork");
         onCreate(db);
     }
 
