@@ -19,7 +19,7 @@ public class AdvertisementTable extends SQLiteOpenHelper {
     private static final String CREATE_TABLE_ADS = "CREATE TABLE IF NOT EXISTS " + "Advertisement(id INTEGER PRIMARY KEY AUTOINCREMENT," +
             "ads_id integer not null," +
             "img_url varchar not null)";
-    private static final String DROP_DB = "DROP TABLE IF EXISTS\t" + DB_NAME;
+    private static final String DROP_DB = "DROP TABLE IF EXISTS\t" + "Advertisement";
 
     public AdvertisementTable(Context context) {
         super(context, DB_NAME, null, DB_VER);
@@ -51,6 +51,7 @@ public class AdvertisementTable extends SQLiteOpenHelper {
         cv.put("ads_id", itemAdvertisement.id);
         cv.put("img_url", itemAdvertisement.img_url != null ? itemAdvertisement.img_url : "");
         db.insert("Advertisement", null, cv);
+        tbPiece.close();
     }
 
     /**
@@ -63,6 +64,8 @@ public class AdvertisementTable extends SQLiteOpenHelper {
         String SELECT_CUSTOMER = "select * from Advertisement rc where rc.ads_id =" + id;
         Cursor cursor = database.rawQuery(SELECT_CUSTOMER, null);
         boolean res = cursor.getCount() > 0;
+        cursor.close();
+        addr.close();
         return res;
     }
 }
