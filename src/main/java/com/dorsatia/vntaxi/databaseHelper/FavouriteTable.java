@@ -47,6 +47,7 @@ public class FavouriteTable {
         }
         String whereClausecase = "address ='" + address + "' and latitude = '" + add.getPosition().latitude + "' and longitude = '" + add.getPosition().longitude + "'";
         database.delete("Favourite", whereClausecase, null);
+        addressDbHelper.close();
     }
 
     /**
@@ -64,9 +65,11 @@ public class FavouriteTable {
         Cursor cursor = database.rawQuery(SELECT_CUSTOMER, null);
         if (cursor.getCount() > 0) {
             cursor.close();
+            addr.close();
             return true;
         }
         cursor.close();
+        addr.close();
         return false;
     }
 
@@ -79,7 +82,11 @@ public class FavouriteTable {
         SQLiteDatabase database = addressDbHelper.getReadableDatabase();
         String SELECT_CUSTOMER = "select * from Favourite ORDER BY id DESC LIMIT 4";
         Cursor cursor = database.rawQuery(SELECT_CUSTOMER, null);
-        if (cursor.getCount() <= 0) return listAddress;
+        if (cursor.getCount() <= 0) {
+            cursor.close();
+            addressDbHelper.close();
+            return listAddress;
+        }
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             String address = cursor.getString(cursor.getColumnIndex("address"));
@@ -91,6 +98,7 @@ public class FavouriteTable {
             cursor.moveToNext();
         }
         cursor.close();
+        addressDbHelper.close();
         return listAddress;
     }
 
@@ -103,7 +111,11 @@ public class FavouriteTable {
         SQLiteDatabase database = addressDbHelper.getReadableDatabase();
         String SELECT_CUSTOMER = "select * from Favourite";
         Cursor cursor = database.rawQuery(SELECT_CUSTOMER, null);
-        if (cursor.getCount() <= 0) return listAddress;
+        if (cursor.getCount() <= 0) {
+            cursor.close();
+            addressDbHelper.close();
+            return listAddress;
+        }
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             String address = cursor.getString(cursor.getColumnIndex("address"));
@@ -114,6 +126,8 @@ public class FavouriteTable {
             listAddress.add(a);
             cursor.moveToNext();
         }
+        cursor.close();
+        addressDbHelper.close();
         return listAddress;
     }
 }
