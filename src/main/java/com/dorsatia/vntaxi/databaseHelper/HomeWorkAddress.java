@@ -29,6 +29,7 @@ public class HomeWorkAddress {
         cv.put("longitude", lng);
         cv.put("type", type);
         database.insert("HomeWork", null, cv);
+        addressDbHelper.close();
     }
 
     /**
@@ -47,6 +48,7 @@ public class HomeWorkAddress {
         SQLiteDatabase database = addressDbHelper.getReadableDatabase();
         String whereClausecase = "type =" + type;
         database.delete("HomeWork", whereClausecase, null);
+        addressDbHelper.close();
     }
 
     public static boolean isExist(int type) {
@@ -56,6 +58,8 @@ public class HomeWorkAddress {
         String SELECT_CUSTOMER = "select * from HomeWork rc where rc.type =" + type;
         Cursor cursor = database.rawQuery(SELECT_CUSTOMER, null);
         boolean res = cursor.getCount() > 0;
+        cursor.close();
+        addr.close();
         return res;
     }
 
@@ -75,8 +79,12 @@ public class HomeWorkAddress {
             double lat = cursor.getDouble(cursor.getColumnIndex("latitude"));
             double lng = cursor.getDouble(cursor.getColumnIndex("longitude"));
             LatLng latLng = new LatLng(lat, lng);
+            cursor.close();
+            addr.close();
             return new Address(latLng, address);
         }
+        cursor.close();
+        addr.close();
         return null;
 
     }
