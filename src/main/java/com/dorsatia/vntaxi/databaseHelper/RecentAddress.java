@@ -76,7 +76,11 @@ public class RecentAddress {
         SQLiteDatabase database = addressDbHelper.getReadableDatabase();
         String SELECT_CUSTOMER = "select * from Recent ORDER BY id DESC LIMIT 4";
         Cursor cursor = database.rawQuery(SELECT_CUSTOMER, null);
-        if (cursor.getCount() <= 0) return listAddress;
+        if (cursor.getCount() <= 0) {
+            cursor.close();
+            addressDbHelper.close();
+            return listAddress;
+        }
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             String address = cursor.getString(cursor.getColumnIndex("address"));
@@ -88,6 +92,7 @@ public class RecentAddress {
             cursor.moveToNext();
         }
         cursor.close();
+        addressDbHelper.close();
         return listAddress;
     }
 
@@ -100,7 +105,11 @@ public class RecentAddress {
         SQLiteDatabase database = addressDbHelper.getReadableDatabase();
         String SELECT_CUSTOMER = "select * from Recent";
         Cursor cursor = database.rawQuery(SELECT_CUSTOMER, null);
-        if (cursor.getCount() <= 0) return listAddress;
+        if (cursor.getCount() <= 0) {
+            cursor.close();
+            addressDbHelper.close();
+            return listAddress;
+        }
         cursor.moveToLast();
         while (!cursor.isBeforeFirst()) {
             String address = cursor.getString(cursor.getColumnIndex("address"));
@@ -111,6 +120,8 @@ public class RecentAddress {
             listAddress.add(a);
             cursor.moveToPrevious();
         }
+        cursor.close();
+        addressDbHelper.close();
         return listAddress;
     }
 
