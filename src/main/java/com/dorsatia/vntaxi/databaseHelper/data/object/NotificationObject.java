@@ -14,10 +14,14 @@ public class NotificationObject {
    */
   RealmNotificationObject toRealm(){
     Realm realm = Realm.getDefaultInstance();
-    RealmNotificationObject obj = realm.createObject(RealmNotificationObject.class);
-    obj.id_message = id_message;
-    obj.type = type;
-    return obj;
+    try {
+      RealmNotificationObject obj = realm.createObject(RealmNotificationObject.class);
+      obj.id_message = id_message;
+      obj.type = type;
+      return obj;
+    } finally {
+      realm.close();
+    }
   }
 
   public NotificationObject(RealmNotificationObject data) {
