@@ -131,16 +131,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         } else {
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         }
+        // The cast binds before %, so the long is cut to its low 32 bits first and the id may be
+        // negative. Messages in different milliseconds get different ids and do not replace each
+        // other.
+        int id = (int) System.currentTimeMillis() % Integer.MAX_VALUE;
         PendingIntent resultIntent = null;
         // From Android 12 every PendingIntent must declare its mutability, so FLAG_IMMUTABLE is
         // added there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            // Request code 0 with FLAG_UPDATE_CURRENT gives all these notifications one shared
-            // PendingIntent. Its extras are replaced by the latest message.
-            resultIntent = PendingIntent.getActivity(this, 0, intent,
+            // The notification id is used as the request code, so each notification keeps its
+            // own PendingIntent and extras.
+            resultIntent = PendingIntent.getActivity(this, id, intent,
                     PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
-            resultIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            resultIntent = PendingIntent.getActivity(this, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         String channelId = getString(R.string.default_notification_channel_id);
@@ -164,10 +168,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .setSound(ringToneUri)
                         .setContentIntent(resultIntent);
 
-        // The cast binds before %, so the long is cut to its low 32 bits first and the id may be
-        // negative. Messages in different milliseconds get different ids and do not replace each
-        // other.
-        int id = (int) System.currentTimeMillis() % Integer.MAX_VALUE;
         notificationManager.notify(id, notificationBuilder.build());
     }
 }
