@@ -194,7 +194,7 @@ public class MainApp extends MultiDexApplication {
     private void errorRxHandler() {
         RxJavaPlugins.setErrorHandler(e -> {
             if (Utils.isDebug()) {
-                Log.e("API_ERROR", e.getMessage());
+                Log.e("API_ERROR", String.valueOf(e.getMessage()));
             }
             // UndeliverableException wraps the real error, so it is unwrapped first and the type
             // checks below see the cause.
