@@ -210,6 +210,13 @@ public class Address implements Parcelable {
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        int result = position != null ? position.hashCode() : 0;
+        result = 31 * result + (address != null ? address.hashCode() : 0);
+        return result;
+    }
+
     public Address setId(String id) {
         this.id = id;
         return this;
