@@ -45,6 +45,7 @@ public class AroundStatusServing extends ServingResponse implements Parcelable {
         serialtaxi = in.readString();
         phone = in.readString();
         avatar = in.readString();
+        taxitype = (Integer) in.readValue(Integer.class.getClassLoader());
         taxi_code = in.readString();
         taxi_name = in.readString();
         address = in.readString();
@@ -256,6 +257,7 @@ public class AroundStatusServing extends ServingResponse implements Parcelable {
         parcel.writeString(serialtaxi);
         parcel.writeString(phone);
         parcel.writeString(avatar);
+        parcel.writeValue(taxitype);
         parcel.writeString(taxi_code);
         parcel.writeString(taxi_name);
         parcel.writeString(address);
