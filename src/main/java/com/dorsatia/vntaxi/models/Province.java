@@ -15,7 +15,7 @@ public class Province {
 
     @Override
     public boolean equals(Object o) {
-        if(o == null) return true;
+        if(o == null) return false;
         return ((Province)o).province_id == this.province_id;
     }
 }
