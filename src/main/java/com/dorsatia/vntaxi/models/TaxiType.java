@@ -258,7 +258,7 @@ public class TaxiType implements Parcelable {
      * True only when the server sent 1.
      */
     public boolean getEnableSchedule() {
-        return enableSchedule == 1;
+        return enableSchedule != null && enableSchedule == 1;
     }
 
 
@@ -368,6 +368,7 @@ public class TaxiType implements Parcelable {
      * The result is stored into bitmapMarker when the load finishes.
      */
     public void updateMarkerIcon() {
+        if (imageIcon == null) return;
         Single.just(imageIcon)
                 .subscribeOn(Schedulers.io())
                 .map(url -> {
