@@ -1,5 +1,7 @@
 package com.dorsatia.vntaxi.models.taximanager;
 
+import android.util.Log;
+
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
@@ -38,6 +40,7 @@ public class TaxiManager {
             Utils.animationShowMarker(aTaxiModel.marker);
             taxis.add(aTaxiModel);
         } catch (Exception e) {
+            Log.e(TAG, "Failed to add taxi marker", e);
 
         }
     }
