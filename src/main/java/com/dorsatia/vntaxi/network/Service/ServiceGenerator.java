@@ -42,7 +42,7 @@ public class ServiceGenerator {
      * Adds only an access-token header and leaves the body as it is. No call adapter is added
      * here, so Rx return types rely on one already on the shared builder.
      */
-    public static <S> S createServiceNoParams(Class<S> serviceClass) {
+    public static synchronized <S> S createServiceNoParams(Class<S> serviceClass) {
         String apiBaseUrl = MainApp.get().domainIns.getResApi();
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
@@ -87,7 +87,7 @@ public class ServiceGenerator {
         return createServiceBodyParams(serviceClass, apiBaseUrl, token, null);
     }
 
-    public static <S> S createServiceBodyParams(Class<S> serviceClass, String apiBaseUrl, String token, BodyInterceptor.HttpExceptionListener httpExceptionListener) {
+    public static synchronized <S> S createServiceBodyParams(Class<S> serviceClass, String apiBaseUrl, String token, BodyInterceptor.HttpExceptionListener httpExceptionListener) {
         // The body interceptor adds the common body params and the token to every request
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
@@ -113,7 +113,7 @@ public class ServiceGenerator {
     }
 
     //apiBaseUrl, domainIns
-    public static <S> S createService(Class<S> serviceClass) {
+    public static synchronized <S> S createService(Class<S> serviceClass) {
         String apiBaseUrl = MainApp.get().domainIns.getResApi();
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
@@ -182,7 +182,7 @@ public class ServiceGenerator {
      * Sends HTTP Basic credentials through AuthenticationInterceptor, with no access token and no
      * common fields.
      */
-    public static <S> S createService(String apiBaseUrl, String username, String password, Class<S> serviceClass) {
+    public static synchronized <S> S createService(String apiBaseUrl, String username, String password, Class<S> serviceClass) {
         String credentials = Credentials.basic(username, password);
         AuthenticationInterceptor authenticationInterceptor =
                 new AuthenticationInterceptor(credentials);
@@ -204,7 +204,7 @@ public class ServiceGenerator {
      * Same Basic auth plus a BodyInterceptor, which gets the password where other factories pass
      * the access token. Connect, write and read timeouts are 30 s each.
      */
-    public static <S> S createTotPostService(String apiBaseUrl, String username, String password, Class<S> serviceClass) {
+    public static synchronized <S> S createTotPostService(String apiBaseUrl, String username, String password, Class<S> serviceClass) {
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 
         String credentials = Credentials.basic(username, password);
@@ -234,7 +234,7 @@ public class ServiceGenerator {
     /**
      * No interceptors here: a plain client pointed at the given url.
      */
-    public static <S> S createService(Class<S> serviceClass, String url) {
+    public static synchronized <S> S createService(Class<S> serviceClass, String url) {
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         retrofitBuilder.baseUrl(url);
         retrofitBuilder.client(httpClient.build());
