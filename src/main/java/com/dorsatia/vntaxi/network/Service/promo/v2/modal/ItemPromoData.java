@@ -71,6 +71,7 @@ public class ItemPromoData implements Parcelable {
     }
 
     public String getTimeEnd() {
+        if (TextUtils.isEmpty(time_end)) return "";
         SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             Date date = inputFormat.parse(time_end);
