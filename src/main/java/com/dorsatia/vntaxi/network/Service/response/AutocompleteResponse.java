@@ -101,7 +101,7 @@ public class AutocompleteResponse {
         // For any other id, detail must hold at least one element. Example: ["123","Ly Thuong
         // Kiet","Quan 10","HCM"] gives primary "123 Ly Thuong Kiet" and secondary "Quan 10, HCM",
         // with no trailing comma after the last part.
-        if (TextUtils.isDigitsOnly(detail.get(0).value.trim())) {
+        if (detail.size() > 1 && TextUtils.isDigitsOnly(detail.get(0).value.trim())) {
             //123 ly thuong kiet = [123][ly thuong kiet]
             primary = detail.get(0).value + " " + detail.get(1).value;
             for (int i = 2; i < detail.size() - 1; i++) {
