@@ -516,7 +516,8 @@ public class DetailOfTripData implements Parcelable {
      */
     public String getDistance() {
         // Rounded to one decimal place
-        return (Math.round((double) Float.parseFloat(getShowPrice() == 1 ? taximeter_km : distance) * 10.0) / 10.0) + " km";
+        String value = getShowPrice() == 1 ? taximeter_km : distance;
+        return (Math.round((double) Float.parseFloat(TextUtils.isEmpty(value) ? "0" : value) * 10.0) / 10.0) + " km";
     }
 
     /**
@@ -909,7 +910,7 @@ public class DetailOfTripData implements Parcelable {
     }
 
     public boolean isSurchargeAvailable() {
-        return money_surcharge != 0;
+        return money_surcharge != null && money_surcharge != 0;
     }
 
     public boolean isMoneyWaitingAvailable() {
