@@ -91,7 +91,7 @@ public class ListTokenizationResponse extends BaseDataResponse<ArrayList<ListTok
                 return BLOCKED;
             }
             if (statusCode == 5) {
-                return BLOCKED;
+                return CLOSED;
             }
             return UNKNOWN;
         }
