@@ -71,8 +71,15 @@ public class LocationAround implements Parcelable {
      */
     @Override
     public boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (!(obj instanceof LocationAround)) return false;
         LocationAround p = (LocationAround) obj;
-        return id.equals(p.getId());
+        return TextUtils.equals(id, p.getId());
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
     }
 
     @Override
