@@ -38,7 +38,7 @@ public class SuggestingPointResponse extends ArrayList<SuggestingPointResponse.A
         private String address;
 
         /**
-         * The read order must match writeToParcel: id, name, isGate, gate, address.
+         * The read order must match writeToParcel: id, name, isGate, gate, address, location.
          */
         protected AroundPoint(Parcel in) {
             id = in.readString();
@@ -46,6 +46,11 @@ public class SuggestingPointResponse extends ArrayList<SuggestingPointResponse.A
             isGate = in.readString();
             gate = in.createStringArray();
             address = in.readString();
+            if (in.readByte() != 0) {
+                location = new Location();
+                location.lat = in.readDouble();
+                location.lng = in.readDouble();
+            }
         }
 
         public static final Creator<AroundPoint> CREATOR = new Creator<AroundPoint>() {
@@ -98,6 +103,11 @@ public class SuggestingPointResponse extends ArrayList<SuggestingPointResponse.A
             dest.writeString(isGate);
             dest.writeStringArray(gate);
             dest.writeString(address);
+            dest.writeByte((byte) (location != null ? 1 : 0));
+            if (location != null) {
+                dest.writeDouble(location.lat);
+                dest.writeDouble(location.lng);
+            }
         }
 
         /**
