@@ -70,7 +70,7 @@ public class SocketManager {
      * Disconnect Socket
      */
     public void disconnect() {
-        if (mSocket != null && mSocket.connected()) {
+        if (mSocket != null) {
             mSocket.disconnect();
         }
     }
