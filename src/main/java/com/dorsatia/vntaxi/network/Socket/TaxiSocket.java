@@ -174,7 +174,9 @@ public class TaxiSocket implements ChatHelper {
                 DataInTrip dataStatus0 = DataInTrip.fromJson((JSONObject) args[0]);
                 // The response listener runs before setStatus, so during onRequesting the status
                 // still holds the previous value.
-                responseEvent.onRequesting(dataStatus0);
+                if (responseEvent != null) {
+                    responseEvent.onRequesting(dataStatus0);
+                }
                 setStatus(STATUS.STATUS0);
             }
         });
@@ -272,11 +274,15 @@ public class TaxiSocket implements ChatHelper {
                     // Status 2 maps to serving; any other value is treated as completed.
                     if (temp.status == 2) {
                         DataInTrip data = JsonUtils.parsingObject(dataRes.toString(), DataInTrip.class);
-                        responseEvent.onServing(data);
+                        if (responseEvent != null) {
+                            responseEvent.onServing(data);
+                        }
                         setStatus(STATUS.STATUS_SERVING);
                     } else {
                         CompletedDataResponse dataEnter = JsonUtils.parsingObject(dataRes.toString(), CompletedDataResponse.class);
-                        responseEvent.onCompleted(dataEnter);
+                        if (responseEvent != null) {
+                            responseEvent.onCompleted(dataEnter);
+                        }
                         setStatus(STATUS.STATUS_COMPLETE);
                     }
                 }
