@@ -113,6 +113,7 @@ public class AppAddressRepository implements AddressRepository {
 
     @Override
     public Single<Address> favouriteExist(String address) {
+        if (mAddressData == null) return Single.fromObservable(Observable.empty());
         return Flowable.fromIterable(mAddressData.getFavourite())
                 .filter(address1 -> {
                     return address.equals(address1.getAddress());
@@ -124,6 +125,7 @@ public class AppAddressRepository implements AddressRepository {
     @Override
     public boolean addressInFavourite(String address, int type) {
         // Looks only at the favourite list. Home, work and the recent lists are not checked.
+        if (mAddressData == null) return false;
         for (FetchListFavouriteAddressResponse.SavedAddress savedAddress : mAddressData.getFavourite()) {
             if (savedAddress.getAddress().equals(address)
                     && savedAddress.getType() == type) return true;
@@ -161,6 +163,7 @@ public class AppAddressRepository implements AddressRepository {
 
     @Override
     public Address getHomeAddress() {
+        if (mAddressData == null) return null;
         FetchListFavouriteAddressResponse.SavedAddress address = mAddressData.getHome();
         if (address != null)
             return Address.withName(address.getName(),
@@ -170,6 +173,7 @@ public class AppAddressRepository implements AddressRepository {
 
     @Override
     public Address getWorkAddress() {
+        if (mAddressData == null) return null;
         FetchListFavouriteAddressResponse.SavedAddress address = mAddressData.getWork();
         if (address != null)
             return Address.withName(address.getName(),
