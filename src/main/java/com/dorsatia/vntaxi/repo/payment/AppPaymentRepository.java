@@ -456,7 +456,7 @@ public class AppPaymentRepository implements PaymentRepository {
 
     /**
      * Falls back to the first NORMAL card in list order. Returns null when the list is unloaded or
-     * empty. If cards exist but none is NORMAL, blockingFirst throws NoSuchElementException.
+     * empty. If cards exist but none is NORMAL, it also returns null.
      */
     public Card getPrimaryCardOrFist() {
         Card c = getPrimaryCard();
@@ -474,7 +474,8 @@ public class AppPaymentRepository implements PaymentRepository {
                         return card.getCardStatus() == CardStatus.NORMAL;
                     }
                 })
-                .blockingFirst();
+                .firstElement()
+                .blockingGet();
     }
 
     public Card getCardById(String cardId, Class<? extends Card> type) {
