@@ -56,6 +56,9 @@ public class GetAddressAsyncTask extends AsyncTask<LatLng, Void, String> {
         Geocoder geoCoder = new Geocoder(mContext, Locale.getDefault());
         try {
             List<Address> list = geoCoder.getFromLocation(location.latitude, location.longitude, 1);
+            if (list == null) {
+                return "Not address for this locations";
+            }
             String addressLine0 = !TextUtils.isEmpty(list.get(0).getAddressLine(0)) ? list.get(0).getAddressLine(0) : "";
             String addressLine1 = !TextUtils.isEmpty(list.get(0).getAddressLine(1)) ? list.get(0).getAddressLine(1) : "";
             String street = !TextUtils.isEmpty(list.get(0).getAddressLine(2)) ? list.get(0).getAddressLine(2) : "";
