@@ -206,7 +206,7 @@ public class ForgetPasswordOTPConfirmActivity extends BaseSingleActivity impleme
 
             @Override
             public void onFailed() {
-
+                onApiError(dialog -> onAuthToken());
             }
         });
     }
