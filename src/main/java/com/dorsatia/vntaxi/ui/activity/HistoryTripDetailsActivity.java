@@ -421,6 +421,9 @@ public class HistoryTripDetailsActivity extends BaseSingleActivity {
      */
     @OnClick(R.id.btnSendFeedback)
     public void onSendFeedbackClick(View v) {
+        if (mData == null) {
+            return;
+        }
         Intent intent = new Intent(this, FeedbackActivity.class);
         intent.putExtra("ARG_REQUEST", new DetailOfTripData(mFromSys,
                 mData.getRequestId(),
