@@ -198,7 +198,13 @@ public class OTPConfirmActivity extends BaseSingleActivity implements CSKeyBoard
 
             @Override
             public void onFailed() {
-
+                onApiError(new NotifyDialog.OnButtonClickListener() {
+                    @Override
+                    public void onClick(NotifyDialog dialog) {
+                        onAuthToken();
+                        dialog.dismiss();
+                    }
+                });
             }
         });
     }
