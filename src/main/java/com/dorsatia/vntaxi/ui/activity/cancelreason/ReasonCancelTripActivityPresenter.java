@@ -44,9 +44,12 @@ public class ReasonCancelTripActivityPresenter extends BasePresenter<ReasonCance
 
     private void fetchReasonList() {
         getView().showProgress();
-        // doOnError is empty, and the progress bar is hidden only in doOnComplete.
+        // The progress bar is hidden in doOnComplete, or in doOnError when the call fails.
         TaxiApiService.listReasonCancelTrip(requestId)
-                .doOnError(throwable ->{})
+                .doOnError(throwable ->{
+                    getView().hideProgress();
+                    getView().showMessageToast(throwable.getMessage());
+                })
                 .doOnNext(listResponseApiResponse -> {
                     getView().updateListReason(listResponseApiResponse.getData());
                 })
@@ -61,7 +64,10 @@ public class ReasonCancelTripActivityPresenter extends BasePresenter<ReasonCance
         getView().showProgress();
         // Sends the request id together with the selected reason's id and message.
         TaxiApiService.sendReasonCancel(new ReasonCancelRequest(requestId, data.getId(), data.getMessage()))
-                .doOnError(throwable ->{})
+                .doOnError(throwable ->{
+                    getView().hideProgress();
+                    getView().showMessageToast(throwable.getMessage());
+                })
                 .doOnNext(listResponseApiResponse -> {
                     // Opinion mode shows the server message and closes without a result. Cancel
                     // mode closes with RESULT_OK through onCompleteSent.
