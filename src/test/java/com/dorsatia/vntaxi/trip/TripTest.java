@@ -266,6 +266,9 @@ public class TripTest {
         chat.findViewById(R.id.btn_more_message).performClick(); // the toggle hides the template panel with its list
         assertFalse(chat.findViewById(R.id.rc_template_message).isShown());
         for (int k = 0; k < 5; k++) laidOut();
+        ((EditText) chat.findViewById(R.id.edit_message)).setText("   ");
+        chat.findViewById(R.id.btn_send).performClick(); // spaces alone are no message: nothing is sent or shown
+        laidOut(); // the send button takes one tap a frame
         ((EditText) chat.findViewById(R.id.edit_message)).setText("Tôi mặc áo xanh");
         chat.findViewById(R.id.btn_send).performClick();
 

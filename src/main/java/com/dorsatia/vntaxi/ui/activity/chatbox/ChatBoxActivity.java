@@ -297,8 +297,12 @@ public class ChatBoxActivity extends BaseSingleActivity<ChatBoxPresenter> implem
 
     @OnClick(R.id.send_message)
     public void sendMsgClick(View view) {
-        // Only an empty box is ignored. Whitespace-only text passes this check.
-        if (editMessage.getText().toString().isEmpty()) return;
+        // An empty or whitespace-only box is ignored.
+        if (editMessage.getText().toString().trim().isEmpty()) return;
+        // A picked template only applies while the box still holds its inserted text.
+        if (mTemplateSelected != null && !editMessage.getText().toString().equals(MainApp.get().getCurrentLanguage().getLanguage().equals("en") ? mTemplateSelected.messageEng : mTemplateSelected.message)) {
+            mTemplateSelected = null;
+        }
         Calendar c = Calendar.getInstance();
         c.setTimeZone(TimeZone.getTimeZone("UTC+7"));
         String mTime = Utils.formatOnlyTime(c.getTime().getTime());
@@ -306,8 +310,7 @@ public class ChatBoxActivity extends BaseSingleActivity<ChatBoxPresenter> implem
         // message, and received ones use 2.
         ChatBoxAdapter.ItemChatBoxData itemChatBoxData = new ChatBoxAdapter.ItemChatBoxData(editMessage.getText().toString(), editMessage.getText().toString(), 1, mTime);
         if (mTemplateSelected != null) {
-            // A selected template is sent and shown with its stored texts, even if the box was
-            // edited after picking it.
+            // A selected template is sent and shown with its stored texts.
             itemChatBoxData = new ChatBoxAdapter.ItemChatBoxData(mTemplateSelected.message, mTemplateSelected.messageEng, 1, mTime);
             TaxiSocket.instance().sendMessage(mTemplateSelected.message, mTemplateSelected.messageEng, mData.getDriverId(), mData.getMessageid());
             mTemplateSelected = null;
