@@ -33,7 +33,7 @@ public class EContractPresenter extends BasePresenter<EContractContract.View> im
 
                         EContractPresenter.this.getView().updateDataView(contractData);
                     })
-                    .doOnError(throwable -> {})
+                    .doOnError(throwable -> EContractPresenter.this.getView().hideSkeleton())
                     .doOnComplete(() -> EContractPresenter.this.getView().hideSkeleton())
                     .subscribe();
         }
