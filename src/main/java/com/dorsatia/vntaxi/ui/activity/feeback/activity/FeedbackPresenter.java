@@ -89,6 +89,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.View> impl
         Disposable disposable = new TaxiApiService().sendFeedback(
                 new SendFeedbackRequest(mData, mFeedbackTypeSelected.getFeedbackTypeId(), listOptionFeedback, additionalContent)
         ).doOnSuccess(this::onFeedbackResponse)
+                .doOnError(throwable -> getView().showErrorMessage(throwable.getMessage(), null))
                 .subscribe();
         getCompositeDisposable().add(disposable);
     }
