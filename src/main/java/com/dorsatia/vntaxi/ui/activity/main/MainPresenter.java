@@ -62,7 +62,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainView> implemen
      */
     @Override
     public void fetchListAdvertisement(boolean checkIgnoredUser){
-        TaxiApiService.fetchAdList()
+        addComposite(TaxiApiService.fetchAdList()
                 .doOnNext(ads -> {
                     // With checkIgnoredUser false, a non-empty list is shown whole. Otherwise ads
                     // whose id is stored in AdvertisementTable are dropped.
@@ -84,7 +84,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainView> implemen
                             getView().showAdvertisement(filter);
                     }
 
-                }).subscribe();
+                }).subscribe());
     }
 
 
