@@ -120,9 +120,7 @@ public class CardDetailPresenter extends BasePresenter<CardDetailContract.View> 
 
     AppPaymentRepository.get()
         .createCardPin(cardId, cardToken, pin)
-        .doOnError(error -> {
-
-        })
+        .doOnError(error -> getView().createPinFailed(mData))
         .doOnNext(next -> {
           // An error code of 0 means the PIN was created; any other code reports failure with the
           // card.
@@ -146,6 +144,7 @@ public class CardDetailPresenter extends BasePresenter<CardDetailContract.View> 
             getView().showErrorMessage(response.getMessage(), null);
           }
         })
+        .doOnError(error -> getView().onApiError(null))
         .subscribe();
   }
 
