@@ -41,6 +41,7 @@ public class CardInformationPresenter extends BasePresenter<CardInformationContr
           }
         })
         .doOnComplete(() -> getView().hideLoading())
+        .doOnError(error -> getView().hideLoading())
         .subscribe();
   }
 
