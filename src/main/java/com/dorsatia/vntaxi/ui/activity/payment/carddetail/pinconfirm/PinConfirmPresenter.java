@@ -51,7 +51,8 @@ public class PinConfirmPresenter extends BasePresenter<PinConfirmContract.View>
                     }
                 })
                 .doOnError(throwable -> {
-                    Log.d("getChangePinToken ", throwable.getMessage());
+                    getView().hideProgressView();
+                    Log.d("getChangePinToken ", String.valueOf(throwable.getMessage()));
                 })
                 .doOnComplete(() -> getView().hideProgressView())
                 .subscribe();
