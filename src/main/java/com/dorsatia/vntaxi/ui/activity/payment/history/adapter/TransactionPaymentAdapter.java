@@ -1,6 +1,7 @@
 package com.dorsatia.vntaxi.ui.activity.payment.history.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -47,6 +48,9 @@ public class TransactionPaymentAdapter extends BaseAdapter<TransPaymentResponse.
         @BindView(R.id.txt_payment_auto_type)
         TextView txtPaymentAutoType;
 
+        private Drawable defaultTypeBackground;
+        private boolean defaultTypeBackgroundSaved;
+
         public ViewHolder(Context context, View itemView) {
             super(context, itemView);
         }
@@ -73,12 +77,18 @@ public class TransactionPaymentAdapter extends BaseAdapter<TransPaymentResponse.
             int res = ListTokenizationResponse.Card.getTitleIcon(data.getPaymentMethodId(), data.getCardType());
             txtCardNumber.setCompoundDrawablesWithIntrinsicBounds(res, 0, 0, 0);
 
+            if (!defaultTypeBackgroundSaved) {
+                defaultTypeBackground = txtPaymentAutoType.getBackground();
+                defaultTypeBackgroundSaved = true;
+            }
+
             // A refund replaces the type label with the refund text and uses the yellow rounded
             // background.
             if (data.isRefund()) {
                 txtPaymentAutoType.setText(mContext.getString(R.string.text_transition_refund));
                 txtPaymentAutoType.setBackground(mContext.getDrawable(R.drawable.bg_yellow_rounded));
             } else {
+                txtPaymentAutoType.setBackground(defaultTypeBackground);
                 txtPaymentAutoType.setText(!TextUtils.isEmpty(data.getTransTypeName()) ? data.getTransTypeName()
                         : data.getTransType() == 3 ? mContext.getResources().getTextArray(R.array.pay_trans_type)[2] :
                         mContext.getResources().getTextArray(R.array.pay_trans_type)[0]);
