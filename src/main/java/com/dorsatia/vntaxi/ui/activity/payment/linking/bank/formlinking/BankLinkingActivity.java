@@ -45,6 +45,7 @@ public class BankLinkingActivity extends BaseSingleActivity<BankLinkingPresenter
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
+                getToolbar().setTitle(view.getTitle());
             }
         });
     }
@@ -62,7 +63,7 @@ public class BankLinkingActivity extends BaseSingleActivity<BankLinkingPresenter
             int status = Integer.parseInt(uri.getQueryParameter("status"));
             String message = uri.getQueryParameter("message");
             String platformRequestId = uri.getQueryParameter("card_id");
-            String amount = uri.getQueryParameter("token_id");
+            String amount = uri.getQueryParameter("amount");
             String tokenId = uri.getQueryParameter("token_id");
             mPresenter.handleTokenResult(status,platformRequestId,tokenId,amount,message);
             return true;
