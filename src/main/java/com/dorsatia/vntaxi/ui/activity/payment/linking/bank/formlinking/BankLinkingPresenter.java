@@ -49,12 +49,13 @@ public class BankLinkingPresenter extends BasePresenter<BankLinkingContract.View
 
     public void handleTokenResult(int status, String platformRequestId, String tokenId, String amount, String message) {
         // Only status 1 counts as linked. The token list is refreshed first, and success is
-        // reported from the refreshed emission, so the caller hears about it after the refresh.
+        // reported from the refreshed emission, or from its error, so the caller hears about it
+        // after the refresh.
         if(status == 1){
-            AppPaymentRepository.get().listTokenization(true)
+            getCompositeDisposable().add(AppPaymentRepository.get().listTokenization(true)
             .doOnNext(tokenizations -> {
                 getView().onLinkingSuccess(platformRequestId);
-            }).subscribe();
+            }).doOnError(throwable -> getView().onLinkingSuccess(platformRequestId)).subscribe());
         }
         else{
             getView().onLinkingFailed();
