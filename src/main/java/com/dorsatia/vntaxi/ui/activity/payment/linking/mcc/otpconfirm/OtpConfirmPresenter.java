@@ -136,7 +136,7 @@ public class OtpConfirmPresenter extends BasePresenter<OtpConfirmContract.View> 
                                     getView().showErrorOtp();
                                 }
                             })
-                            .doOnComplete(() -> {
+                            .doFinally(() -> {
                                 getView().hideWaitingView();
                             })
                             .subscribe());
