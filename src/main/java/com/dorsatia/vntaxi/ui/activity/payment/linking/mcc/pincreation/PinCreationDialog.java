@@ -38,7 +38,7 @@ public class PinCreationDialog extends BaseDialogFragment {
     String confirmingPin;
     PinCreateListener pinCreateListener;
 
-    protected PinCreationDialog() {
+    public PinCreationDialog() {
     }
 
     /**
