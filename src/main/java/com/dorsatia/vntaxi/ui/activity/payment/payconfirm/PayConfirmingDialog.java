@@ -72,7 +72,9 @@ public class PayConfirmingDialog extends BaseDialogFragment {
                     // Confirmation fires the moment the length reaches exactly six, so
                     // setConfirmListener must be called before the user can type.
                     if (s.length() == 6) {
-                        confirmListener.onConfirm(s.toString());
+                        if (confirmListener != null) {
+                            confirmListener.onConfirm(s.toString());
+                        }
                         dismiss();
                     }
                 }
