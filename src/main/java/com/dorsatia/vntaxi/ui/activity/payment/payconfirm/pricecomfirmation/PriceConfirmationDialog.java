@@ -46,8 +46,8 @@ public class PriceConfirmationDialog extends BaseDialogFragment {
 
     @Override
     public void onViewCreated() {
-        // Back press and outside taps cannot close the dialog. The buttons do not dismiss it
-        // either, so closing is up to the listener.
+        // Back press and outside taps cannot close the dialog. When a listener is found, the
+        // buttons do not dismiss it either, so closing is up to the listener.
         setCancelable(false);
         DetailOfTripData data = getArguments().getParcelable("ARG_DATA");
         bindView(data);
@@ -62,17 +62,36 @@ public class PriceConfirmationDialog extends BaseDialogFragment {
 
     @OnClick(R.id.btnReject)
     public void onRejectClick(View view) {
-        // With no callback set, the buttons do nothing and the dialog stays open.
-        if (mCallback != null) {
-            mCallback.onReject();
+        // With no listener found, the buttons just close the dialog.
+        PriceConfirmationListener listener = findListener();
+        if (listener != null) {
+            listener.onReject();
+        } else {
+            dismiss();
         }
     }
 
     @OnClick(R.id.btnAccept)
     public void onAcceptClick(View view) {
-        if (mCallback != null) {
-            mCallback.onAccept();
+        PriceConfirmationListener listener = findListener();
+        if (listener != null) {
+            listener.onAccept();
+        } else {
+            dismiss();
         }
+    }
+
+    private PriceConfirmationListener findListener() {
+        if (mCallback != null) {
+            return mCallback;
+        }
+        if (getParentFragment() instanceof PriceConfirmationListener) {
+            return (PriceConfirmationListener) getParentFragment();
+        }
+        if (getActivity() instanceof PriceConfirmationListener) {
+            return (PriceConfirmationListener) getActivity();
+        }
+        return null;
     }
 
     public interface PriceConfirmationListener {
