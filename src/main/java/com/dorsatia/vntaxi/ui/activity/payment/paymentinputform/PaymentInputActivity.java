@@ -99,7 +99,8 @@ public class PaymentInputActivity extends BaseSingleActivity<PaymentInputPresent
     public void showConfirmPay(String data, PayConfirmingDialog.OnConfirmListener listener) {
         // The tag check keeps repeated Pay taps from stacking a second PIN dialog.
         if (getSupportFragmentManager().findFragmentByTag("Tag_PayConfirm") == null) {
-            PayConfirmingDialog.newInstance("", data).setConfirmListener(listener).show(getSupportFragmentManager(), "Tag_PayConfirm");
+            String cardNumber = ((TextView) findViewById(R.id.txt_card_number)).getText().toString();
+            PayConfirmingDialog.newInstance(cardNumber, data).setConfirmListener(listener).show(getSupportFragmentManager(), "Tag_PayConfirm");
         }
     }
 
