@@ -39,7 +39,7 @@ public class PasswordConfirmDeleteAccountPresenter extends BasePresenter<Passwor
                     }
                 })
                 .doOnError(throwable -> {
-
+                    getView().showErrorMessage(throwable.getMessage(), null);
                 })
                 .doFinally(() -> {
                     // Runs after success, error or disposal, so the loading indicator always goes
