@@ -230,7 +230,7 @@ public class LoadActivity extends BaseActivity<LoadPresenter> implements LoadCon
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (MY_PERMISSION_REQUEST_READ_FINE_LOCATION == requestCode) {
+        if (MY_PERMISSION_REQUEST_READ_FINE_LOCATION == requestCode && grantResults.length > 0) {
             // On a grant, restart the flow and close the location dialog.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 mPresenter.onAppStarted();
@@ -266,7 +266,7 @@ public class LoadActivity extends BaseActivity<LoadPresenter> implements LoadCon
         if(SEARCH_LOCATION_REQUEST_CODE == requestCode && resultCode == RESULT_OK){
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("ARG_LOCATION", data.<Address>getParcelableExtra("ARG_DATA"));
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }
         // The result code is ignored. The flow is rerun and checks GPS again either way.
