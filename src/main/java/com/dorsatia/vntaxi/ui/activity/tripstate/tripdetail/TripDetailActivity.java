@@ -101,6 +101,11 @@ public class TripDetailActivity extends BaseSingleActivity<TripDetailPresenter>
      */
     private final static int PAYMENT_INPUT_REQUEST_CODE = 101;
 
+    /**
+     * Number of children tripFeeWrap has before any fee layout is inflated into it.
+     */
+    private int feeWrapBaseChildCount = -1;
+
     @Override
     protected void onViewCreated() {
         super.onViewCreated();
@@ -141,7 +146,13 @@ public class TripDetailActivity extends BaseSingleActivity<TripDetailPresenter>
                 : R.layout.trip_detial_auto_fee_view_part;
         // With attachToRoot true, inflate returns tripFeeWrap itself, so the lookup below searches
         // the whole wrap.
-        View feeView = factory.inflate(feeViewResId, (ViewGroup) findViewById(R.id.tripFeeWrap), true);
+        ViewGroup feeWrap = (ViewGroup) findViewById(R.id.tripFeeWrap);
+        if (feeWrapBaseChildCount < 0) {
+            feeWrapBaseChildCount = feeWrap.getChildCount();
+        } else {
+            feeWrap.removeViews(feeWrapBaseChildCount, feeWrap.getChildCount() - feeWrapBaseChildCount);
+        }
+        View feeView = factory.inflate(feeViewResId, feeWrap, true);
 
         tripIdTxt.setText(data.getMessageid());
         pickupAddressTxt.setText(data.getAddress());
