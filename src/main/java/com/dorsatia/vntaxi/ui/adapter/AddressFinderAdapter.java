@@ -26,8 +26,8 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Lists Places autocomplete predictions. The filter fills mResultList on its worker thread, and
- * publishResults asks the list to redraw.
+ * Lists Places autocomplete predictions. The filter looks them up on its worker thread, and
+ * publishResults stores them in mResultList and asks the list to redraw.
  */
 public class AddressFinderAdapter extends RecyclerView.Adapter<AddressFinderAdapter.AddressHolder> implements Filterable {
 
@@ -92,7 +92,7 @@ public class AddressFinderAdapter extends RecyclerView.Adapter<AddressFinderAdap
         if (mGoogleApiClient.isConnected()) {
             PendingResult<AutocompletePredictionBuffer> results =
                     Places.GeoDataApi
-                            .getAutocompletePredictions(mGoogleApiClient, constraint.toString(), mBounds, null);
+                            .getAutocompletePredictions(mGoogleApiClient, constraint.toString(), mBounds, mPlaceFilter);
             AutocompletePredictionBuffer autocompletePredictions = results.await(60, TimeUnit.SECONDS);
             final Status status = autocompletePredictions.getStatus();
             if (!status.isSuccess()) {
@@ -116,10 +116,10 @@ public class AddressFinderAdapter extends RecyclerView.Adapter<AddressFinderAdap
                 // A null constraint skips the lookup, leaves mResultList as it was and returns an
                 // empty result with count 0.
                 if (constraint != null) {
-                    mResultList = getAutocomplete(constraint);
-                    if (mResultList != null) {
-                        results.values = mResultList;
-                        results.count = mResultList.size();
+                    ArrayList<AutocompletePrediction> list = getAutocomplete(constraint);
+                    if (list != null) {
+                        results.values = list;
+                        results.count = list.size();
                     }
                 }
                 return results;
@@ -127,8 +127,9 @@ public class AddressFinderAdapter extends RecyclerView.Adapter<AddressFinderAdap
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                // A refresh is requested only when the lookup produced at least one prediction.
-                if (results != null && results.count > 0) {
+                // The list is replaced and a refresh requested whenever a lookup ran.
+                if (constraint != null && results != null) {
+                    mResultList = (ArrayList<AutocompletePrediction>) results.values;
                     notifyDataSetChanged();
                 }
             }
