@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -146,14 +147,15 @@ public class FavouriteAddressAdapter extends RecyclerView.Adapter<FavouriteAddre
             CheckBox ck = getRootView().findViewById(R.id.ck_favourite_address);
             // The checkbox is set when the lookup completes: checked on success and unchecked on
             // error. The change listener is attached only after this lookup is subscribed.
-            repository.favouriteExist(address.getAddress())
-                    .doOnSuccess(result -> ck.setChecked(true))
-                    .doOnError(e -> ck.setChecked(false))
-                    .subscribe();
-            ck.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            ck.setOnCheckedChangeListener(null);
+            CompoundButton.OnCheckedChangeListener listener = (buttonView, isChecked) -> {
                 if (mFavouriteListener != null)
                     mFavouriteListener.onFavouriteClick(address, isChecked);
-            });
+            };
+            repository.favouriteExist(address.getAddress())
+                    .subscribe(result -> setCheckedSilently(ck, true, listener),
+                            e -> setCheckedSilently(ck, false, listener));
+            ck.setOnCheckedChangeListener(listener);
             getRootView().setOnClickListener(v -> {
                 if (mFavouriteListener != null)
                     mFavouriteListener.onItemAddressClick(address);
@@ -164,6 +166,13 @@ public class FavouriteAddressAdapter extends RecyclerView.Adapter<FavouriteAddre
                 _txtFullAddress.setText(address.getAddress());
                 _txtShortAddress.setText(address.getShortAddress());
             }
+        }
+
+        private void setCheckedSilently(CheckBox ck, boolean checked,
+                                        CompoundButton.OnCheckedChangeListener listener) {
+            ck.setOnCheckedChangeListener(null);
+            ck.setChecked(checked);
+            ck.setOnCheckedChangeListener(listener);
         }
 
         @Override
