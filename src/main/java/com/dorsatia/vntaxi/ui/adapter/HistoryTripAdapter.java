@@ -64,12 +64,16 @@ public class HistoryTripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ItemHolder itemHolder = (ItemHolder) holder;
             itemHolder.tv_date.setText(historyTrip.getTimeClientRequest());
             itemHolder.tv_start.setText(historyTrip.getStartAddress());
-            // An empty type name or request id leaves that view's text untouched.
+            // An empty type name or request id clears that view's text.
             if(!TextUtils.isEmpty(historyTrip.getTypeName())) {
                  itemHolder.serviceTxt.setText(" - " + historyTrip.getTypeName());
+            } else {
+                itemHolder.serviceTxt.setText("");
             }
             if(!TextUtils.isEmpty(historyTrip.getRequestId())) {
                 itemHolder.idTripTxt.setText("ID: " + historyTrip.getRequestId());
+            } else {
+                itemHolder.idTripTxt.setText("");
             }
             // The status must be an integer string. Integer.parseInt throws NumberFormatException
             // on null or non-numeric input.
