@@ -34,6 +34,13 @@ public class ItemBookingVH extends ViewHolder<ItemBooking> {
     @BindView(R.id.tv_status)
     TextView tvStatus;
 
+    private boolean mDefaultsSaved;
+    private CharSequence mDefaultCancelText;
+    private boolean mDefaultCancelEnabled;
+    private int mDefaultCancelVisibility;
+    private CharSequence mDefaultStatusText;
+    private int mDefaultStatusVisibility;
+
     OnCancelBookListener cancelBookListener;
     public void setCancelBookListener(OnCancelBookListener cancelBookListener) {
         this.cancelBookListener = cancelBookListener;
@@ -63,6 +70,19 @@ public class ItemBookingVH extends ViewHolder<ItemBooking> {
         // The status must parse as an int, otherwise NumberFormatException is thrown. Only 4, 9
         // and 10 change the views; any other value leaves the row as inflated. Status 4 disables
         // cancel and hides the status. Status 10 hides cancel and shows the status.
+        if (!mDefaultsSaved) {
+            mDefaultCancelText = tvCancel.getText();
+            mDefaultCancelEnabled = tvCancel.isEnabled();
+            mDefaultCancelVisibility = tvCancel.getVisibility();
+            mDefaultStatusText = tvStatus.getText();
+            mDefaultStatusVisibility = tvStatus.getVisibility();
+            mDefaultsSaved = true;
+        }
+        tvCancel.setText(mDefaultCancelText);
+        tvCancel.setEnabled(mDefaultCancelEnabled);
+        tvCancel.setVisibility(mDefaultCancelVisibility);
+        tvStatus.setText(mDefaultStatusText);
+        tvStatus.setVisibility(mDefaultStatusVisibility);
         switch (Integer.parseInt(rowData.status)) {
             case 4:    //Cancel
                 tvCancel.setText(mContext.getString(R.string.title_button_canceled));
