@@ -16,6 +16,7 @@ import com.dorsatia.vntaxi.R;
 import com.dorsatia.vntaxi.global.main.MainApp;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Adapter over three parallel arrays. Index i of languages, flags and names must describe the same
@@ -47,8 +48,8 @@ public class LanguageAdapter extends ArrayAdapter<String> {
 
         // If the flag asset cannot be opened, the error is printed and the row's text and check
         // mark are still set.
-        try {
-            ivFlag.setImageDrawable(Drawable.createFromStream(mContext.getAssets().open(flags[position]), null));
+        try (InputStream flagStream = mContext.getAssets().open(flags[position])) {
+            ivFlag.setImageDrawable(Drawable.createFromStream(flagStream, null));
         } catch (IOException e) {
             e.printStackTrace();
         }
