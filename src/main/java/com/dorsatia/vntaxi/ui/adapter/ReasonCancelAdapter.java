@@ -14,12 +14,14 @@ import com.dorsatia.vntaxi.ui.adapter.adapter.BaseAdapter;
 import com.dorsatia.vntaxi.ui.adapter.adapter.ItemClickCallback;
 
 /**
- * Single-choice list of cancel reasons. prevHolder remembers the row selected last.
+ * Single-choice list of cancel reasons. selectedData remembers the reason selected last and
+ * prevHolder the row that shows it.
  */
 public class ReasonCancelAdapter extends BaseAdapter<ListReasonCancelTripResponse.Data,
         ReasonCancelAdapter.ViewHolder, ReasonCancelAdapter.ReasonCancelCallback> {
 
     private ViewHolder prevHolder;
+    private ListReasonCancelTripResponse.Data selectedData;
 
     public ReasonCancelAdapter(@NonNull Context context) {
         super(context);
@@ -70,9 +72,12 @@ public class ReasonCancelAdapter extends BaseAdapter<ListReasonCancelTripRespons
             this.mCallback = callback;
             reasonRb.setText(data.getMessage());
             setSelect(data.isChecked());
+            if (data.isChecked()) {
+                prevHolder = this;
+            }
             wrapView.setOnClickListener(view -> {
                 // Tapping the reason that is already selected does nothing. The match is by id.
-                if (prevHolder != null && prevHolder.data.getId() == data.getId()) {
+                if (selectedData != null && selectedData.getId() == data.getId()) {
                     return;
                 }
                 if (mCallback != null) {
@@ -80,11 +85,15 @@ public class ReasonCancelAdapter extends BaseAdapter<ListReasonCancelTripRespons
                 }
                 // The callback runs first. The previous row is then unchecked and this one
                 // checked.
-                if (prevHolder != null) {
+                if (selectedData != null) {
+                    selectedData.setChecked(false);
+                }
+                if (prevHolder != null && prevHolder.data == selectedData) {
                     prevHolder.setSelect(false);
                 }
                 data.setChecked(true);
                 setSelect(true);
+                selectedData = data;
                 prevHolder = this;
             });
         }
