@@ -98,9 +98,11 @@ public class RecentAddressAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             ckFavourite.setOnCheckedChangeListener(null);
             _txtFullAddress.setText(data.getAddress().getAddress());
 
-            // For a user-stand address, the short address text is not set here.
+            // For a user-stand address, the short address text is cleared.
             if (!data.getAddress().isUserStand()) {
                 _txtShortAddress.setText(data.getAddress().getShortAddress());
+            } else {
+                _txtShortAddress.setText("");
             }
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
