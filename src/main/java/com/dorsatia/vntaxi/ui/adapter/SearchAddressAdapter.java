@@ -121,24 +121,25 @@ public class SearchAddressAdapter extends RecyclerView.Adapter<SearchAddressAdap
                 // A null constraint leaves filterResults empty and mResultList unchanged.
                 if (constraint != null) {
                     // Query the autocomplete API for the entered constraint
-                    mResultList = getAutocomplete(constraint);
+                    ArrayList<AutocompleteResponse.Place> resultList = getAutocomplete(constraint);
                     // getAutocomplete returns null on failure and an empty list when the API
                     // response is not OK. Both cases take the else branch.
-                    if (mResultList != null && mResultList.size() > 0) {
+                    if (resultList != null && resultList.size() > 0) {
                         // Results
-                        filterResults.values = mResultList;
-                        filterResults.count = mResultList.size();
+                        filterResults.values = resultList;
+                        filterResults.count = resultList.size();
                     } else {
                         // When picking an address, mResultList is replaced by a single entry built
                         // from the trimmed typed text, the current-location hint and mNearly.
                         if (fromPickAddress) {
-                            mResultList = new ArrayList<>();
-                            mResultList.add(AutocompleteResponse.createPlaceUserStand(constraint.toString().trim(), mContext.getResources().getString(R.string.hint_use_cur_location), mNearly));
-                            filterResults.values = mResultList;
+                            resultList = new ArrayList<>();
+                            resultList.add(AutocompleteResponse.createPlaceUserStand(constraint.toString().trim(), mContext.getResources().getString(R.string.hint_use_cur_location), mNearly));
+                            filterResults.values = resultList;
                             filterResults.count = 1;
+                        } else {
+                            filterResults.values = null;
+                            filterResults.count = 0;
                         }
-                        filterResults.values = null;
-                        filterResults.count = 0;
                     }
                 }
                 return filterResults;
@@ -146,8 +147,10 @@ public class SearchAddressAdapter extends RecyclerView.Adapter<SearchAddressAdap
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults filterResults) {
-                // The results are not read here. The adapter redraws from mResultList, which
-                // performFiltering has already replaced.
+                // mResultList is replaced here, on the main thread, and the adapter redraws from it.
+                if (constraint != null) {
+                    mResultList = (ArrayList<AutocompleteResponse.Place>) filterResults.values;
+                }
                 notifyDataSetChanged();
             }
 
@@ -349,7 +352,7 @@ public class SearchAddressAdapter extends RecyclerView.Adapter<SearchAddressAdap
             if (hideFavourite) {
                 btnFavourite.setVisibility(View.INVISIBLE);
             } else {
-                btnFavourite.setVisibility(View.VISIBLE);
+                btnFavourite.setVisibility((data.hasGate() || "-1".equals(data.getId())) ? View.INVISIBLE : View.VISIBLE);
             }
         }
     }
