@@ -52,6 +52,11 @@ public class TaxiTypeAdapter extends ArrayAdapter {
         return 0;
     }
 
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
     public void setData(List list) {
         if (list == null || list.size() == 0) {
             curViewSelect = null;
@@ -120,6 +125,12 @@ public class TaxiTypeAdapter extends ArrayAdapter {
                 if (taxiType.isShowUp()) {
                     root.findViewById(R.id.iv_info).setVisibility(View.VISIBLE);
                 }
+            } else {
+                if (curViewSelect == root) {
+                    curViewSelect = null;
+                }
+                root.setSelected(false);
+                ivInfo.setVisibility(View.INVISIBLE);
             }
 
             root.setOnClickListener(new View.OnClickListener() {
@@ -127,6 +138,7 @@ public class TaxiTypeAdapter extends ArrayAdapter {
                 public void onClick(View v) {
                     // The listener is told about every click, including a repeat click on the row
                     // that is already selected.
+                    positionSelected = position;
                     taxiTypeListener.onItemClick(position, taxiType);
 
                     prevViewSelected = curViewSelect;
@@ -140,9 +152,9 @@ public class TaxiTypeAdapter extends ArrayAdapter {
                         }
 
                         if (prevViewSelected == null) {
-                            // With no recorded previous root, a new unattached view is inflated
-                            // for positionSelected.
-                            prevViewSelected = getView(positionSelected, null, null);
+                            // With no recorded previous root, the visible rows are rebound so
+                            // only positionSelected shows as selected.
+                            notifyDataSetChanged();
                         }
 
                         if (prevViewSelected != null) {
@@ -172,12 +184,16 @@ public class TaxiTypeAdapter extends ArrayAdapter {
                 }
             });
 
-            // The image is loaded only for a non-empty URL. Otherwise ivPhoto keeps whatever it
-            // showed before.
+            // The image is loaded only for a non-empty URL. Otherwise any pending load is
+            // cancelled and ivPhoto is cleared.
             if (!TextUtils.isEmpty(taxiType.getImage()))
                 Picasso.get()
                         .load(taxiType.getImage())
                         .into(ivPhoto);
+            else {
+                Picasso.get().cancelRequest(ivPhoto);
+                ivPhoto.setImageDrawable(null);
+            }
 
         }
     }
