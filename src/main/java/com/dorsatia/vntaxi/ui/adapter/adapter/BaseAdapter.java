@@ -30,14 +30,13 @@ public abstract class BaseAdapter<T, VH extends BaseViewHolder, C extends ItemCl
         this.mContext = context;
     }
 
-    public void updateData(ArrayList<T> data) {
-        this.mData = data;
-
-        // The list reference is swapped at once, but the notification is posted to the main
+    public void updateData(final ArrayList<T> data) {
+        // The list reference swap and the notification are both posted to the main
         // looper. This lets a background thread call updateData.
         new Handler(mContext.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                mData = data;
                 notifyDataSetChanged();
             }
         });
