@@ -119,7 +119,7 @@ public class TemplateMessageAdapter extends BaseAdapter<TemplateMessageAdapter.I
         }
 
         /**
-         * Fields are read in the order writeToParcel writes them: from, message, type, id.
+         * Fields are read in the order writeToParcel writes them: from, message, type, id, messageEng.
          * Changing one side requires the same change on the other.
          */
         protected ItemTemplateMessage(Parcel in) {
@@ -127,6 +127,7 @@ public class TemplateMessageAdapter extends BaseAdapter<TemplateMessageAdapter.I
             message = in.readString();
             type = in.readInt();
             id = in.readInt();
+            messageEng = in.readString();
         }
 
         @Override
@@ -140,6 +141,7 @@ public class TemplateMessageAdapter extends BaseAdapter<TemplateMessageAdapter.I
             dest.writeString(message);
             dest.writeInt(type);
             dest.writeInt(id);
+            dest.writeString(messageEng);
         }
     }
 
