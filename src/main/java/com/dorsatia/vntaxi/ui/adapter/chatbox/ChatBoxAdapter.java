@@ -129,15 +129,19 @@ public class ChatBoxAdapter extends BaseAdapter<ChatBoxAdapter.ItemChatBoxData, 
                     }
                 }
             } else {
-                // Passenger messages show only the text for the app language. The view is left
-                // untouched when that text is empty.
+                // Passenger messages show only the text for the app language. An empty string is
+                // set when that text is empty.
                 if (MainApp.get().getCurrentLanguage().getLanguage().equals("en")) {
                     if (!TextUtils.isEmpty(data.message_en)) {
                         txtMessagePrimary.setText(data.message_en);
+                    } else {
+                        txtMessagePrimary.setText("");
                     }
                 } else {
                     if (!TextUtils.isEmpty(data.message)) {
                         txtMessagePrimary.setText(data.message);
+                    } else {
+                        txtMessagePrimary.setText("");
                     }
                 }
             }
