@@ -78,7 +78,6 @@ public class FixedRouteVH extends BaseViewHolder<TourFixedModal, FixedRouteCallb
     this.tvPriceHoliday.setText(data.price_holiday);
     this.tvDistance.setText(data.distance_oneway);
     this.tvTripStart.setText(data.province_name);
-    this.tvTripStart.setText("");
     this.tvTripEnd.setText(data.destination);
     this.tvTypeName.setText(data.taxi_type_name);
     // Null means no choice has been made yet. Both toggles are cleared, so a recycled row shows no
