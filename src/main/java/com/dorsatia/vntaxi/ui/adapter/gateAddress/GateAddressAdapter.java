@@ -6,6 +6,9 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -25,6 +28,8 @@ public class GateAddressAdapter extends BaseAdapter<AutocompleteResponse.Gate, G
      * applies only when a row is next bound.
      */
     boolean hideFavourite = false;
+
+    private final Set<AutocompleteResponse.Gate> favouriteGates = new HashSet<>();
 
     public GateAddressAdapter(Context context) {
         super(context);
@@ -75,10 +80,17 @@ public class GateAddressAdapter extends BaseAdapter<AutocompleteResponse.Gate, G
             // view.
             CheckBox ckFavourite = itemView.findViewById(R.id.ck_gate_favourite_address);
             ckFavourite.setVisibility(hideFavourite ? View.INVISIBLE : View.VISIBLE);
+            ckFavourite.setOnCheckedChangeListener(null);
+            ckFavourite.setChecked(favouriteGates.contains(data));
 
             // Replaced on every bind. Android fires it for any checked change, including
             // programmatic ones, not only user taps.
             ckFavourite.setOnCheckedChangeListener((CompoundButton compoundButton, boolean b) -> {
+                if (b) {
+                    favouriteGates.add(data);
+                } else {
+                    favouriteGates.remove(data);
+                }
                 if (mCallback != null) {
                     mCallback.onFavourite(data, position, b);
                 }
