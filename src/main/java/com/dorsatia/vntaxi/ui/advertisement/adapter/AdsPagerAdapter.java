@@ -1,5 +1,7 @@
 package com.dorsatia.vntaxi.ui.advertisement.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -38,10 +40,19 @@ public class AdsPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // FragmentPagerAdapter calls this only when no fragment exists for the position. Earlier
-        // pages keep the listener they were given.
+        // FragmentPagerAdapter calls this only when no fragment exists for the position. Existing
+        // and restored pages get the listener in instantiateItem.
         AdsViewFragment fragment = AdsViewFragment.newInstance(mFragments.get(position));
         fragment.setOnContinuesListener(onAdsListener);
         return fragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof AdsViewFragment) {
+            ((AdsViewFragment) item).setOnContinuesListener(onAdsListener);
+        }
+        return item;
     }
 }
