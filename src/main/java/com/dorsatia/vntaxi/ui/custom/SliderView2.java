@@ -28,6 +28,7 @@ public class SliderView2 extends HorizontalScrollView {
     int selectedPrev = -1;
     int selected = -1;
     ItemInSizeListener inSizeListener;
+    private ViewTreeObserver.OnScrollChangedListener scrollListener;
 
     public SliderView2(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,13 +41,28 @@ public class SliderView2 extends HorizontalScrollView {
         setSmoothScrollingEnabled(true);
         // Runs on every scroll change, so listeners get both callbacks repeatedly, even when the
         // value hasn't changed.
-        getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 checkFirstOutVisible();
                 checkEndOutVisible();
             }
-        });
+        };
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().addOnScrollChangedListener(scrollListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        ViewTreeObserver observer = getViewTreeObserver();
+        if (observer.isAlive()) {
+            observer.removeOnScrollChangedListener(scrollListener);
+        }
+        super.onDetachedFromWindow();
     }
 
     public void setAdapter(ArrayAdapter adapter) {
@@ -68,10 +84,10 @@ public class SliderView2 extends HorizontalScrollView {
         }
         try {
             // The old index is kept so its highlight can be cleared before the new one is set. Any
-            // exception below, such as an index past the child count, is swallowed after the
-            // indices have changed.
+            // exception below is swallowed after the indices have changed. An index past the child
+            // count clears the selection.
             selectedPrev = selected;
-            selected = position;
+            selected = position < root.getChildCount() ? position : -1;
             if (selectedPrev >= 0) {
                 View childPrev = root.getChildAt(selectedPrev);
                 childPrev.setSelected(false);
