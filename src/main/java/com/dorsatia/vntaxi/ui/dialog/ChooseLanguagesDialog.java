@@ -13,7 +13,7 @@ public class ChooseLanguagesDialog extends BaseDialogFragment {
     @BindView(R.id.rc_languages)
     ListView rcLanguages;
 
-    ChooseLanguagesDialog() {}
+    public ChooseLanguagesDialog() {}
 
     public static ChooseLanguagesDialog newInstance() {
         Bundle bundle = new Bundle();
