@@ -63,8 +63,8 @@ public class DateSelectorDialog extends BaseDialogFragment {
       prevDateTime = getArguments().getLong(ARG_DATETIME);
       Calendar curDate = Calendar.getInstance();
       curDate.setTimeInMillis(prevDateTime);
-      // a date already in the past is moved to 30 minutes from now
-      boolean beforeMinDate = curDate.compareTo(Calendar.getInstance()) < 0;
+      // a date earlier than the minimum is moved to 30 minutes from now
+      boolean beforeMinDate = curDate.compareTo(minDate) < 0;
       if (beforeMinDate) {
         Calendar nextDate = Calendar.getInstance();
         nextDate.add(Calendar.MINUTE, 30);
