@@ -122,6 +122,7 @@ public class PasswordConfirmDialog extends BaseDialogFragment implements View.On
         new TaxiApiService()
                 .login(MainApp.get().getPhone(), Encode.md5(password))
                 .doOnSuccess(result -> {
+                    if (!isAdded()) return;
                     if (result.getResult().equals("1")) {
                         tv_password.setError(null);
                         dismiss();
@@ -131,8 +132,13 @@ public class PasswordConfirmDialog extends BaseDialogFragment implements View.On
                     } else {
                         tv_password.setError(getString(R.string.password_invalid));
                         btnConfirm.setEnabled(true);
+                        if (confirmFailed != null) {
+                            confirmFailed.onFailed();
+                        }
                     }
                 }).doOnError(throwable -> {
+                    if (!isAdded()) return;
+                    btnConfirm.setEnabled(true);
                 })
                 .subscribe();
     }
