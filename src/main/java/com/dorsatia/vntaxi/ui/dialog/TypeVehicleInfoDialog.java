@@ -22,6 +22,8 @@ public class TypeVehicleInfoDialog extends BaseDialogFragment {
     @BindView(R.id.imageView)
     ImageView imageView;
 
+    private Target imageTarget;
+
     public static TypeVehicleInfoDialog newInstance(String url) {
         Bundle args = new Bundle();
         TypeVehicleInfoDialog dialog = new TypeVehicleInfoDialog();
@@ -52,7 +54,7 @@ public class TypeVehicleInfoDialog extends BaseDialogFragment {
         height = displaymetrics.heightPixels;
         width = displaymetrics.widthPixels;
         Picasso picasso = Picasso.get();
-        picasso.load(imageUrl).into(new Target() {
+        imageTarget = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 imageView.setImageBitmap(scaleToFitWidth(bitmap, width));
@@ -67,7 +69,8 @@ public class TypeVehicleInfoDialog extends BaseDialogFragment {
             public void onPrepareLoad(Drawable placeHolderDrawable) {
 
             }
-        });
+        };
+        picasso.load(imageUrl).into(imageTarget);
     }
 
     @Override
