@@ -67,6 +67,15 @@ public class AddressSuggestDialog extends BaseDialogFragment implements TextWatc
     }
 
     @Override
+    public void onDestroyView() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void afterTextChanged(Editable s) {
 
     }
