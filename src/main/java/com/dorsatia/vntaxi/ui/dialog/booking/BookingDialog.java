@@ -69,7 +69,7 @@ public class BookingDialog extends BaseDialogFragment<BookingDialogPresenter> im
     /**
      * Use newInstance, so the arguments read here and by the presenter are present.
      */
-    protected BookingDialog() {
+    public BookingDialog() {
     }
 
     /**
@@ -198,6 +198,10 @@ public class BookingDialog extends BaseDialogFragment<BookingDialogPresenter> im
             presenter.onBooking(currentTime,notice);
         }else {
             Toast.makeText(getContext(), R.string.message_error_time_invalid,Toast.LENGTH_LONG).show();
+            if (currentTime == -1) {
+                openDialogDateTime();
+                return;
+            }
             //present time out booking dialog
             Calendar c = Calendar.getInstance();
             c.setTimeInMillis(currentTime);
