@@ -40,9 +40,9 @@ public class BookingDetailDialog extends BaseDialogFragment<BookingDetailPresent
 	OnBookingDetailListener listener;
 	private LastedBookingResponse.Data data;
 	/**
-	 * Private, so callers must go through newInstance.
+	 * Public for the framework to recreate the fragment; callers should go through newInstance.
 	 */
-	private BookingDetailDialog() {
+	public BookingDetailDialog() {
 	}
 	public interface OnBookingDetailListener {
 		void onCancelSuccess(String bookingId, String message);
