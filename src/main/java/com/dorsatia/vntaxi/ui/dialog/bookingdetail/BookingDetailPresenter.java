@@ -19,7 +19,7 @@ public class BookingDetailPresenter extends BasePresenter<BookingDetailContract.
 
 	@Override
 	public void cancelBooking(String bookingId) {
-		// Progress shows before the request; only completion hides it.
+		// Progress shows before the request; completion or an error hides it.
 		getView().showProgress();
 		TaxiApiService
 				.cancelBooking(new CancelBookingRequest(bookingId))
@@ -32,7 +32,10 @@ public class BookingDetailPresenter extends BasePresenter<BookingDetailContract.
 						getView().actionCancelSuccess(e.getData().get(0).getBookingId(), e.getMessage());
 					}
 				})
-				.doOnError(e -> getView().actionCancelFailed(e.getLocalizedMessage()))
+				.doOnError(e -> {
+					getView().hideProgress();
+					getView().actionCancelFailed(e.getLocalizedMessage());
+				})
 				.doOnComplete(() -> getView().hideProgress())
 				.subscribe();
 	}
