@@ -38,6 +38,9 @@ public class SuccessMessageDialog extends BaseDialogFragment {
         this.messageDialogListener = messageDialogListener;
     }
 
+    public SuccessMessageDialog() {
+    }
+
     /**
      * Values go into the arguments bundle and are read back in onCreateView.
      */
