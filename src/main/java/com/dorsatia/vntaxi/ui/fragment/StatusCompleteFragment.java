@@ -302,11 +302,11 @@ public class StatusCompleteFragment extends StateBaseFragment {
         String phone = mainApp.getPhone();
         String serialTaxi = mData.getTaxiCode();
         if (mData.getSystem() == 1) {
-            TotApiRepository.instance().ratingDriver(new RatingDriverRequest(messageId, mData.getDriverId(), driverTaxiCode, serialTaxi, message, numStar))
+            compositeDisposable.add(TotApiRepository.instance().ratingDriver(new RatingDriverRequest(messageId, mData.getDriverId(), driverTaxiCode, serialTaxi, message, numStar))
                     .doOnComplete(() -> {
                         App.get().saveLastedRating(mData.getId(), Integer.parseInt(numStar));
                         showMessage(getString(R.string.title_complete_rating), getString(R.string.message_complete_rating), getString(R.string.title_button_ok));
-                    }).subscribe();
+                    }).subscribe());
         } else {
             TaxiService servApi = ServiceGenerator.createService(TaxiService.class);
             Call<JsonObject> jsonObjectCall = servApi.sendCommentDriver(
@@ -424,24 +424,27 @@ public class StatusCompleteFragment extends StateBaseFragment {
             // Polls every 5 seconds. repeatUntil subscribes again until repeatPaymentStatus is
             // true, and the flag turns true when paymentStatus is 1. A reply with null data leaves
             // the flag as it is, so polling goes on.
-            TotApiRepository.instance().paymentStatus(data.getId())
+            compositeDisposable.add(TotApiRepository.instance().paymentStatus(data.getId())
                     .delay(5, TimeUnit.SECONDS)
                     .repeatUntil(() -> repeatPaymentStatus)
                     .doOnNext(response -> {
                         if (response.getData() != null) {
                             repeatPaymentStatus = response.getData().getPaymentStatus() == 1;
                         }
-                        if (repeatPaymentStatus) {
-                            //complete
-                            showMessage(getString(R.string.title_payment_completed), getString(R.string.message_payment_completed), "OK", null);
+                        if (repeatPaymentStatus && getActivity() != null) {
+                            getActivity().runOnUiThread(() -> {
+                                if (getActivity() == null) return;
+                                //complete
+                                showMessage(getString(R.string.title_payment_completed), getString(R.string.message_payment_completed), "OK", null);
 
-                            // Reloads the detail using the trip id as the message id and system 1
-                            // as sysTot, so the paid state is drawn.
-                            getDetailDataOfTrip(data.getId(), data.getSystem() == 1);
+                                // Reloads the detail using the trip id as the message id and system 1
+                                // as sysTot, so the paid state is drawn.
+                                getDetailDataOfTrip(data.getId(), data.getSystem() == 1);
+                            });
                         }
                     })
-                    .skipWhile(response -> response.getData().getPaymentStatus() == 0)
-                    .subscribe();
+                    .skipWhile(response -> response.getData() == null || response.getData().getPaymentStatus() == 0)
+                    .subscribe());
 
         }
     }
