@@ -108,6 +108,9 @@ public class BookingHistoryFragment extends BaseFragment implements TaxiSocketLi
                         mEndless = true;
                         return;
                     }
+                    if (data.getData() == null) {
+                        return;
+                    }
                     // Trips are appended to the list the adapter was built on; with 10 per page,
                     // page 2 adds rows 11 to 20.
                     mData.addAll(data.getData());
@@ -120,7 +123,7 @@ public class BookingHistoryFragment extends BaseFragment implements TaxiSocketLi
                     }
                     // The activity's error handling is given a retry that calls loadingData again.
                     activity.onApiError(d ->
-                            loadingData(--mCurrentPage));
+                            loadingData(from));
                 })
                 .doFinally(() ->
                         progress_bar.setVisibility(View.GONE))
