@@ -37,6 +37,7 @@ public class BookingDetailPresenter extends BasePresenter<BookingDetailContract.
                 .doOnError(e -> {
                     // Stream errors are reported with the exception's localized message.
                     getView().actionCancelFailed(e.getLocalizedMessage());
+                    getView().hideProgress();
                 })
                 .doOnComplete(() -> {
                     getView().hideProgress();
