@@ -104,6 +104,9 @@ public class HistoryFragment extends BaseFragment {
                             mEndless = true;
                             return;
                         }
+                        if(trip.getData()==null) {
+                            return;
+                        }
                         mData.addAll(trip.getData());
                         adapter.updateData(mData);
                         mCurrentPage++;
@@ -112,7 +115,7 @@ public class HistoryFragment extends BaseFragment {
                             return;
                         }
                         activity.onApiError(dialog -> {
-                            loadingData(--mCurrentPage);
+                            loadingData(page);
                         });
                     }).doFinally(()->{
                         progress_bar.setVisibility(View.GONE);
