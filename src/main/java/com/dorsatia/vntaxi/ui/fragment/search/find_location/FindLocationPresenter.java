@@ -68,6 +68,7 @@ public class FindLocationPresenter extends BasePresenter<FindLocationContract.Vi
                     getView().onHideFetchProgress();
                 })
                 .subscribe();
+        getCompositeDisposable().add(pointAroundDisposable);
     }
 
     // True when the new idle position lies within the bounds around the previous one
@@ -99,10 +100,10 @@ public class FindLocationPresenter extends BasePresenter<FindLocationContract.Vi
             getView().addPoints2Map(a);
             mPoints.add(a);
         }
-        nearlyPoint(mPoints);
+        AroundPoint nearest = nearlyPoint(mPoints);
         // An empty response leaves the camera, address and accept button as they were.
         if(response.size()>0) {
-            getView().updateNearlyPoint(response.get(0));
+            getView().updateNearlyPoint(nearest);
         }
     }
 
@@ -128,6 +129,11 @@ public class FindLocationPresenter extends BasePresenter<FindLocationContract.Vi
                 continue;
             }else{
                 nearlyPoint = points.get(i);
+                nearly = MapUtils.DistanceInMeter(
+                        pointMapCenter.latitude,
+                        pointMapCenter.longitude,
+                        nearlyPoint.getLocation().latitude,
+                        nearlyPoint.getLocation().longitude);
             }
         }
         return nearlyPoint;
