@@ -75,7 +75,10 @@ public class AcceptedStatePresenter extends BasePresenter<AcceptedStateContract.
     }
 
     private void chattingConfig() {
-        getView().setChattingEnable(App.get().getAppConfig().getChatEnable());
+        AppConfigObject config = App.get().getAppConfig();
+        if (config != null) {
+            getView().setChattingEnable(config.getChatEnable());
+        }
     }
 
     @Override
@@ -126,7 +129,7 @@ public class AcceptedStatePresenter extends BasePresenter<AcceptedStateContract.
 
     public void fetchStatusOfTrip() {
         // Disposes any running poll first, so only one poll chain is live.
-        if (mFetchLocationDispose != null && !mFetchLocationDispose.isDisposed()) mFetchLocationDispose.dispose();
+        if (mFetchLocationDispose != null) compositeDisposable.remove(mFetchLocationDispose);
 
         Observable<StateOfTripData> fetchObservable;
         if(isTotSys()){
@@ -149,14 +152,14 @@ public class AcceptedStatePresenter extends BasePresenter<AcceptedStateContract.
             ;
         }
         // After each state update it waits mStatusIntervalFetching seconds and calls itself,
-        // replacing mFetchLocationDispose. Errors are not delayed, so they retry at once.
+        // replacing mFetchLocationDispose. Errors are delayed the same way before retrying.
         mFetchLocationDispose = fetchObservable
                 .doOnNext(fetchStateData -> {
                     mDriverPos = fetchStateData.getDriverPos();
                     getView().updateDriverLocation(fetchStateData.getDriverPos());
                     getView().onTransferTripView(fetchStateData.hasTransferTrip());
                 })
-                .delay(mStatusIntervalFetching, TimeUnit.SECONDS)
+                .delay(mStatusIntervalFetching, TimeUnit.SECONDS, true)
                 .doOnNext(response -> fetchStatusOfTrip())
                 .doOnError(throwable -> fetchStatusOfTrip())
                 .subscribe();
