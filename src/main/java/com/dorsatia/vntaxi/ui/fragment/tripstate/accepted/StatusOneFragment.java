@@ -78,6 +78,7 @@ public class StatusOneFragment extends StateBaseFragment<AcceptedStatePresenter>
     private Marker pickMarker;
 
     private Taxi driverTaxi;
+    private boolean driverIconLoading;
 
     /**
      * Registered in a field initializer because registerForActivityResult must be called before
@@ -344,10 +345,16 @@ public class StatusOneFragment extends StateBaseFragment<AcceptedStatePresenter>
         // Until the icon has loaded, driverTaxi stays null. The first position creates the marker
         // and refits the camera; later positions only move it.
         if (driverTaxi == null) {
+            if (driverIconLoading) {
+                return;
+            }
+            driverIconLoading = true;
             presenter.getData().getTypeIcon(getContext()).doOnNext(icon -> {
                 driverTaxi = new Taxi("Driver", icon, position, mGoogleMap);
+                driverIconLoading = false;
                 cameraMoveDefault();
             }).doOnError(throwable -> {
+                driverIconLoading = false;
             }).subscribe();
         } else {
             driverTaxi.moveToPosition(mGoogleMap, position);
@@ -381,6 +388,7 @@ public class StatusOneFragment extends StateBaseFragment<AcceptedStatePresenter>
         // view.
         if (pickMarker != null) {
             pickMarker.remove();
+            pickMarker = null;
         }
         super.onDestroyView();
     }
