@@ -120,7 +120,7 @@ public class ServingStatePresenter extends BasePresenter<ServingStateContract.Vi
                 .delay(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .doOnSuccess(o -> getView().closePayConfirmationView())
                 .doOnError(throwable -> {
-
+                    getView().onApiError(dialog -> onReject());
                 })
                 .doFinally(() -> getView().hideWaitingPayment())
                 .subscribe();
@@ -146,6 +146,8 @@ public class ServingStatePresenter extends BasePresenter<ServingStateContract.Vi
     public void fetchStatusOfTrip(){
         // Disposing the previous poll first keeps a single loop alive whichever caller restarts
         // it: resume, notification, error or the loop itself.
+        if (mFetchLocationDispose != null)
+            compositeDisposable.delete(mFetchLocationDispose);
         if (mFetchLocationDispose != null && !mFetchLocationDispose.isDisposed())
             mFetchLocationDispose.dispose();
 
@@ -212,7 +214,7 @@ public class ServingStatePresenter extends BasePresenter<ServingStateContract.Vi
                 })
                 .doOnError(e -> {
                     sendBugReport(BugReportRequest.exception("fetchTripDetail: " + isTotSys(), new Exception(e)));
-                    getView().onApiError(dialog -> fetchTripDetail());
+                    getView().onApiError(dialog -> getDetail());
                 });
     }
 
@@ -227,6 +229,7 @@ public class ServingStatePresenter extends BasePresenter<ServingStateContract.Vi
         // cannot restart after this.
         if (!compositeDisposable.isDisposed())
             compositeDisposable.dispose();
+        mFeeFetches.dispose();
         super.finalizeView();
     }
 
