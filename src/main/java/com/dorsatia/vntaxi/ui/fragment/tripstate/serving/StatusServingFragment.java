@@ -167,9 +167,10 @@ public class StatusServingFragment extends StateBaseFragment<ServingStatePresent
     @Override
     public void bindData(DetailOfTripData mData, int isTotSys) {
         txtServiceName.setText(mData.getTypeName());
-        if (mData.getAppCalculate() == 1)
+        if (mData.getAppCalculate() == 1) {
             txtFinalFee.setText(mData.getMoneyFinalText());
-        else
+            txtFinalFee.setVisibility(View.VISIBLE);
+        } else
             txtFinalFee.setVisibility(View.GONE);
 
         if (TextUtils.isEmpty(mData.getAddressEnd())) {
