@@ -85,8 +85,8 @@ public class AddNewPresenter extends BasePresenter<AddNewContract.View> implemen
     }
 
     /**
-     * mAddress must be non-null; EditActivity checks this before calling. Loading is hidden only
-     * on completion.
+     * mAddress must be non-null; EditActivity checks this before calling. Loading is hidden on
+     * completion or error.
      */
     @Override
     public void saveAddress(String address) {
@@ -99,6 +99,7 @@ public class AddNewPresenter extends BasePresenter<AddNewContract.View> implemen
             Disposable editFavourite = repository.updateFavourite(mIdAddressEditing, 3, mAddress)
                     .doOnNext(baseDataResponse -> getView().createAddressSuccess(baseDataResponse.getMessage()))
                     .doOnComplete(() -> getView().hideLoading())
+                    .doOnError(throwable -> onSaveError(address))
                     .subscribe();
             disposableComposite.add(editFavourite);
         } else if (mAction != null && mAction.equals(EditActivity.ActionNewFavourite)) {
@@ -106,6 +107,7 @@ public class AddNewPresenter extends BasePresenter<AddNewContract.View> implemen
             Disposable addFavourite = repository.addFavouriteAddress(3, mAddress)
                     .doOnNext(baseDataResponse -> getView().createAddressSuccess(baseDataResponse.getMessage()))
                     .doOnComplete(() -> getView().hideLoading())
+                    .doOnError(throwable -> onSaveError(address))
                     .subscribe();
             disposableComposite.add(addFavourite);
         } else {
@@ -116,13 +118,20 @@ public class AddNewPresenter extends BasePresenter<AddNewContract.View> implemen
                 Disposable disposable = isEditing() ? repository.updateFavourite(mIdAddressEditing, type, mAddress)
                         .doOnNext(baseDataResponse -> getView().createAddressSuccess(baseDataResponse.getMessage()))
                         .doOnComplete(() -> getView().hideLoading())
+                        .doOnError(throwable -> onSaveError(address))
                         .subscribe() : repository.addFavouriteAddress(type, mAddress)
                         .doOnNext(baseDataResponse -> getView().createAddressSuccess(baseDataResponse.getMessage()))
                         .doOnComplete(() -> getView().hideLoading())
+                        .doOnError(throwable -> onSaveError(address))
                         .subscribe();
                 disposableComposite.add(disposable);
             }
         }
+    }
+
+    private void onSaveError(String address) {
+        getView().hideLoading();
+        getView().onApiError(dialog -> saveAddress(address));
     }
 
     public void setAddress(Address mAddress) {
