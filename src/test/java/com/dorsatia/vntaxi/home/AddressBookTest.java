@@ -107,6 +107,12 @@ public class AddressBookTest {
     public void favouritePickedFromTheMenuBecomesTheDropOff() {
         MainActivity main = HomeTest.openMain("0915000006", HomeTest.HANOI).get();
         waitFor(() -> HomeTest.freeState(main).txtPickupAddress.getText().length() > 0);
+        EditActivity unnamed = Robolectric.buildActivity(EditActivity.class,
+                new Intent(main, EditActivity.class).setAction(EditActivity.ActionNewFavourite)).setup().get();
+        EditText name = unnamed.findViewById(R.id.editNameAddress);
+        name.setText("   ");
+        unnamed.findViewById(R.id.btnSave).performClick(); // a name of spaces is no name
+        assertEquals(unnamed.getString(R.string.validate_input_name_address), String.valueOf(name.getError()));
         edit(new Intent(main, EditActivity.class).setAction(EditActivity.ActionNewFavourite), "Hồ Tây", R.id.btnSave);
         shadowOf(main).clickMenuItem(R.id.menu_favourite);
         Intent favourites = shadowOf(main).getNextStartedActivityForResult().intent;

@@ -139,7 +139,7 @@ public class EditActivity extends BaseSingleActivity<AddNewPresenter> implements
     @OnClick(R.id.btnSave)
     public void onSaveClick(View v) {
         // The name is checked before the address, so only one error shows at a time.
-        if (TextUtils.isEmpty(editNameAddress.getText().toString())) {
+        if (TextUtils.isEmpty(editNameAddress.getText().toString().trim())) {
             editNameAddress.setError(getString(R.string.validate_input_name_address));
             return;
         }
