@@ -63,7 +63,7 @@ public class AddressBookActivity extends BaseSingleActivity<AddressBookPresenter
         // Only ACTION_CREATE_NEW opens the editor straight away here. The presenter's initialize
         // handles the home and work create actions.
         if (getAction() != null && getAction().equals(ACTION_CREATE_NEW)) {
-            createAddress("31", null);
+            createAddress("32", null);
         }
     }
 
