@@ -154,8 +154,10 @@ public class LocationManager {
                             newLocation = new Address();
                             newLocation.setPosition(new LatLng(location.getLatitude(), location.getLongitude()));
                             // Uses whichever callback the most recent fetch set.
-                            mCallback.onLocationUpdated(newLocation);
-                            isLocationFetched = true;
+                            if (mCallback != null) {
+                                mCallback.onLocationUpdated(newLocation);
+                                isLocationFetched = true;
+                            }
                         }
                     });
                 }).subscribe();
