@@ -336,7 +336,7 @@ public class FreeStateFragment extends BaseFragment<FreeStatePresenter> implemen
         view.requestFocus();
         onMapConfig();
         View homeAdsImageView = getView().findViewById(R.id.icHomeAdsImageView);
-        homeAdsImageView.setMinimumHeight(homeAdsImageView.getWidth() / 3);
+        homeAdsImageView.post(() -> homeAdsImageView.setMinimumHeight(homeAdsImageView.getWidth() / 3));
         BusProvider.get().register(this);
     }
 
@@ -716,8 +716,11 @@ public class FreeStateFragment extends BaseFragment<FreeStatePresenter> implemen
             return;
         }
 
-        // Inflated without attaching, then added explicitly. Each non-null call adds one more
-        // child to the container.
+        // Inflated without attaching, then added explicitly. Each non-null call replaces the
+        // previous booking view in the container.
+        if (mLastedBookingView != null) {
+            ((ViewGroup) getView().findViewById(R.id.lastedBookingContainer)).removeView(mLastedBookingView);
+        }
         mLastedBookingView = getLayoutInflater().inflate(R.layout.view_lasted_trip_booking,
                 (ViewGroup) getView().findViewById(R.id.lastedBookingContainer), false);
         ViewGroup containerView = getView().findViewById(R.id.lastedBookingContainer);
