@@ -205,9 +205,10 @@ public class FreeStatePresenter extends BasePresenter<FreeStateContract.View> im
     private MainActivity.LocationUpdateCallback locationCalback = address -> {
         try {
             onLocationChanged(address);
+        } catch (Exception e) {
+            Log.w("FreeState", e);
+        } finally {
             getView().hideLoading();
-        } catch (Exception ignore) {
-
         }
     };
 
@@ -297,7 +298,7 @@ public class FreeStatePresenter extends BasePresenter<FreeStateContract.View> im
                  })
                  .doOnNext(callback -> onFetchListServiceCompleted(callback.getData()))
                  .doOnError(throwable -> {
-                     Log.e("estimateDistance", throwable.getMessage());
+                     Log.e("estimateDistance", String.valueOf(throwable.getMessage()));
                      onRetryCalculatingPrice(throwable);
                  })
 
@@ -338,9 +339,9 @@ public class FreeStatePresenter extends BasePresenter<FreeStateContract.View> im
             listSvs.add(new ItemServiceType(taxi));
         }
         mListServiceType = listSvs;
-        // Only when nothing is selected does the first service become the default and the list
-        // open.
-        if (mServiceTypeSelected == null) {
+        // Only when nothing is selected and the list is not empty does the first service become
+        // the default and the list open.
+        if (mServiceTypeSelected == null && !listServices.isEmpty()) {
             setServiceSelected(new ItemServiceType(listServices.get(0)));
             getView().showServiceList();
         }
@@ -535,10 +536,10 @@ public class FreeStatePresenter extends BasePresenter<FreeStateContract.View> im
         } else {
             if (mloCreateRequestDispose != null && !mloCreateRequestDispose.isDisposed())
                 return;
-            mloCreateRequestDispose = checkCardValid()
+            Disposable cardCheck = checkCardValid()
                     .doOnSuccess(callback -> {
                         if (callback.getError() == 0)
-                            TaxiApiService.createTaxiRequest(new CreateTaxiRequest(mPickupAddress,
+                            mloCreateRequestDispose = TaxiApiService.createTaxiRequest(new CreateTaxiRequest(mPickupAddress,
                                     mDropOutAddress, taxiTypeId, mServiceTypeSelected.getData().getMoney(),
                                     "", "", kmValue, mServiceTypeSelected.getData().autoCalculate(),
                                     getTextNote(), overView, paymentRepo.getDefaultMethod()))
@@ -567,6 +568,8 @@ public class FreeStatePresenter extends BasePresenter<FreeStateContract.View> im
                     })
                     .doFinally(() -> getView().hideLoading())
                     .subscribe();
+            if (mloCreateRequestDispose == null || mloCreateRequestDispose.isDisposed())
+                mloCreateRequestDispose = cardCheck;
         }
     }
 
@@ -670,7 +673,7 @@ public class FreeStatePresenter extends BasePresenter<FreeStateContract.View> im
                             String.valueOf(mProvince.province_id))
                     : new TaxiApiService()
                     .fetchCardAround(pickup.getPosition(), itemServiceType.getData().getId()))
-                    .delay(1, TimeUnit.SECONDS)
+                    .delay(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                     .doOnNext(callback -> getView().updateListCar(callback.getData()))
                     .subscribe();
         }
