@@ -297,7 +297,7 @@ public class RequestFragment extends BaseFragment<RequestPresenter> implements R
             txtMoneyValue.setText(item.getData().getMoneyTrip().intValue() == -1 ? Utils.formatPrice(item.getData().getMoney()) : Utils.formatPrice(item.getData().getMoneyTrip().intValue()));
             txtOriginalPrice.setVisibility(item.getData().getMoneyTrip().intValue() == -1 ? View.GONE : View.VISIBLE);
             txtOriginalPrice.setText(Utils.formatPrice(item.getData().getMoney()));
-            txtOriginalPrice.setVisibility(TextUtils.isEmpty(item.getData().getPromoCode()) ? View.GONE : View.VISIBLE);
+            txtOriginalPrice.setVisibility(item.getData().getMoneyTrip().intValue() == -1 || TextUtils.isEmpty(item.getData().getPromoCode()) ? View.GONE : View.VISIBLE);
         } else {
             txtMoneyValue.setText(getString(R.string.text_taxi_meter));
             txtOriginalPrice.setVisibility(View.GONE);
@@ -340,11 +340,11 @@ public class RequestFragment extends BaseFragment<RequestPresenter> implements R
 
     /**
      * When payment display is disabled, the field is hidden and layout is not recomputed.
-     * Otherwise card must be non-null, because get6Digit and getTitleIcon are called on it.
+     * A null card is handled the same way, because get6Digit and getTitleIcon are called on it.
      */
     @Override
     public void updatePaymentMethod(ListTokenizationResponse.Card card, boolean canPayMethodLoaded) {
-        if (!App.get().getAppConfig().getTokenizationPayment().getShowEnabled()) {
+        if (card == null || App.get().getAppConfig().getTokenizationPayment() == null || !App.get().getAppConfig().getTokenizationPayment().getShowEnabled()) {
             txtPaymentMethod.setVisibility(View.GONE);
             return;
         }
