@@ -25,6 +25,8 @@ public class InformationFragment extends BaseDialogFragment {
     @BindView(R.id.imageView)
     ImageView imageView;
 
+    private Target imageTarget;
+
 
 
     OnDismissClick onDismissClick;
@@ -67,7 +69,7 @@ public class InformationFragment extends BaseDialogFragment {
             try {
                 // Each loaded bitmap is rescaled to the screen width before it is shown. Failure
                 // and placeholder leave the view unchanged.
-                Picasso.get().load(Uri.parse(url).buildUpon().build().toString()).into(new Target() {
+                imageTarget = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         Bitmap mBitmap = scaleToFitWidth(bitmap, width);
@@ -83,7 +85,8 @@ public class InformationFragment extends BaseDialogFragment {
                     public void onPrepareLoad(Drawable placeHolderDrawable) {
 
                     }
-                });
+                };
+                Picasso.get().load(Uri.parse(url).buildUpon().build().toString()).into(imageTarget);
             } catch (Exception ex) {
 
             }
