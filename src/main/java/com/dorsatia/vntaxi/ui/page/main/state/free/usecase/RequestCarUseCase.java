@@ -97,9 +97,10 @@ public class RequestCarUseCase {
     }
 
     /**
-     * Sets isConfirmJust, which skips the service confirmation check.
+     * Sets isAlsoAccept and isConfirmJust, which skip the below-10 check and the service confirmation check.
      */
     public RequestCarUseCase isAlsoLocation(){
+        this.isAlsoAccept = true;
         this.isConfirmJust = true;
         return this;
     }
