@@ -36,6 +36,7 @@ public class QrCodeAnalyzer implements ImageAnalysis.Analyzer {
 
     public void stop() {
         executor.shutdown();
+        scanner.close();
     }
 
     @Override
