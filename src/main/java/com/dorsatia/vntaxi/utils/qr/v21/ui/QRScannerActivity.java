@@ -87,8 +87,9 @@ public class QRScannerActivity extends BaseSingleActivity implements OnBarcodeLi
 
     private void flashHandler() {
         toggleFlash.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            // Before the camera is bound, toggling changes only the button. The torch itself is
-            // set once, from enableFlash, when binding finishes.
+            // Before the camera is bound, toggling only records the choice in enableFlash. The
+            // torch itself is set from enableFlash when binding finishes.
+            enableFlash = isChecked;
             if (null != camera) {
                 camera.getCameraControl().enableTorch(isChecked);
             }
@@ -129,7 +130,7 @@ public class QRScannerActivity extends BaseSingleActivity implements OnBarcodeLi
 
     /*Handle display scanner*/
     private void configActivity() {
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
     }
 
     private void bindView() {
