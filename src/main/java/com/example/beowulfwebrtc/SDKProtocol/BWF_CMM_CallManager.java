@@ -325,6 +325,10 @@ public class BWF_CMM_CallManager {
                             }
                         }
                     }).Execute(to_identifier, "", "", "");
+                } else {
+                    BWF_CMM_CallManager.StopTimeOutOutGoingTimer();
+                    BWF_CMM_CallManager.getInstance().stopTimeoutEntireCall();
+                    BWF_CMM_Protocol_deligate.notifiOnError(new BWF_CMM_Error(BWF_CMM_Error.enum_error_code.cannot_start_framework_get_chat_id_fail.getVal(), BWF_CMM_Error.enum_error_code.cannot_start_framework_get_chat_id_fail.getString()));
                 }
             }
         }).Execute();
@@ -471,6 +475,7 @@ public class BWF_CMM_CallManager {
     public static void denyIncomingCall() {
         //stop timer timeout for our incoming/outgoing call
         BWF_CMM_CallManager.StopTimeOutOutGoingTimer();
+        BWF_CMM_CallManager.StopTimeOutIncommingTimer();
         // denyIncomingCall takes the own id from ChatAccountData, while cancel and timeout take it
         // from the XMPP username.
         String my_call_id = ChatAccountData.GetChatIdWithoutDomain();
@@ -911,10 +916,10 @@ public class BWF_CMM_CallManager {
         Intent dismissIntent = new Intent(SDKApplication.getAppContext(), NotificationReceiver.class);
         dismissIntent.putExtra("REQUEST_CODE_EXTRA", 12345);
         dismissIntent.putExtra("EXTRA_DISPLAY_NAME", displayLabel);
-        // The request code is the current time modulo 1000, so it is between 0 and 999.
+        // The request code is the REQUEST_CODE_EXTRA value.
         // PendingIntent matching ignores extras, so this code is what keeps the dismiss and accept
         // broadcasts from sharing one PendingIntent.
-        PendingIntent I = PendingIntent.getBroadcast(SDKApplication.getAppContext(), (int) (System.currentTimeMillis() % 1000), dismissIntent, 0);
+        PendingIntent I = PendingIntent.getBroadcast(SDKApplication.getAppContext(), 12345, dismissIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         return I;
     }
 
@@ -928,7 +933,7 @@ public class BWF_CMM_CallManager {
         acceptIntent.putExtra("REQUEST_CODE_EXTRA", 54321);
         acceptIntent.putExtra("EXTRA_DISPLAY_NAME", displayLabel);
         acceptIntent.putExtra("PARTNER_AVATAR", avatar_url);
-        PendingIntent I = PendingIntent.getBroadcast(SDKApplication.getAppContext(), (int) (System.currentTimeMillis() % 1000), acceptIntent, 0);
+        PendingIntent I = PendingIntent.getBroadcast(SDKApplication.getAppContext(), 54321, acceptIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         return I;
     }
 
