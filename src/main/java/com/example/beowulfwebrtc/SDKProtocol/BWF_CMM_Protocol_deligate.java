@@ -105,11 +105,10 @@ public class BWF_CMM_Protocol_deligate {
 
 
                             if (!js.isNull("requestTime")){
-                                // requestTime may carry a fractional part, e.g. "1700000000.25"
-                                // becomes "1700000000@25" and then 1700000000 whole seconds. "@"
-                                // is used because split takes a regex, where a bare "." would
-                                // match every character.
-                                long requestTime = Long.parseLong(js.getString("requestTime").replace(".","@").split("@")[0]);
+                                // requestTime may carry a fractional part, e.g. 1700000000.25
+                                // is read as 1700000000 whole seconds, whether it arrives as a
+                                // JSON number or as a string.
+                                long requestTime = js.getLong("requestTime");
 
                                 // Math.abs rejects pushes stamped too far in the future as well as
                                 // too far in the past. Both sides are in seconds.
@@ -249,11 +248,11 @@ public class BWF_CMM_Protocol_deligate {
                                     deniedMsg = js.getString("message");
                                 }
 
-                                // The outgoing timeout timer stops whenever a help request exists,
-                                // even if the denied id belongs to another request.
-                                BWF_CMM_CallManager.StopTimeOutOutGoingTimer();
+                                // The outgoing timeout timer stops only when the denied id
+                                // matches the current help request.
                                 if (BWF_CMM_AccountData.getHelpRequest() != null) {
                                     if (requestIdNeedDenied.equals(requestId)) {
+                                        BWF_CMM_CallManager.StopTimeOutOutGoingTimer();
                                         // Receiving is re-enabled before notifyOnCallDenied, which
                                         // then ends the call and its notification.
                                         BWF_CMM_CallManager.AllowToReceiveRequest();
