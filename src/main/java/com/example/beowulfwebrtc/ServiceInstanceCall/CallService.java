@@ -39,8 +39,8 @@ public class CallService extends Service {
     }
     @Override
     public void onCreate() {
-        // Set only here and never cleared in this class, so isInstance and isReady report whether
-        // onCreate has run at least once.
+        // Set here and cleared in onDestroy, so isInstance and isReady report whether the service
+        // is currently running.
         instance = this;
     }
     @Override
@@ -156,6 +156,9 @@ public class CallService extends Service {
     public void onDestroy() {
         super.onDestroy();
         Log.d("TERMINATE_CALL","stop service");
+        if (instance == this) {
+            instance = null;
+        }
         BWF_CMM_CallManager.AllowToReceiveRequest();
     }
 }
