@@ -121,6 +121,7 @@ public class OkHttpWebsocketCallSignal implements OkHttChannelMessage.OkHttpChan
     String loginId = "";
     Handler okHttpSignalhandler = null;
     HandlerThread handlerThread = null;
+    HandlerThread handlerTimerThread = null;
 
     String endPoint = "";
     String uri = "";
@@ -493,9 +494,11 @@ public class OkHttpWebsocketCallSignal implements OkHttChannelMessage.OkHttpChan
         Log.d(TAG, "setup4Timer");
         // CountDownTimer delivers ticks and onFinish on the looper of the thread that builds it.
         // The timers are built on this dedicated looper thread so their callbacks do not run on
-        // the signaling handler. A new thread is started on every call.
-        HandlerThread handlerTimerThread = new HandlerThread(TAG + "TIMER");
-        handlerTimerThread.start();
+        // the signaling handler. The thread is started on the first call and reused afterwards.
+        if (null == handlerTimerThread) {
+            handlerTimerThread = new HandlerThread(TAG + "TIMER");
+            handlerTimerThread.start();
+        }
         new Handler(handlerTimerThread.getLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -520,6 +523,9 @@ public class OkHttpWebsocketCallSignal implements OkHttChannelMessage.OkHttpChan
      */
     public void setupTimersForRePeer() {
         Log.d(TAG_REPEER, "setupTimersForRePeer");
+        stopTimerReady();
+        stopTimerOfferAnswer();
+        stopTimerIce();
         setupTimerReady(COUNTDOWN_READY);
         startTimerReady();
         setupTimerOfferAnswer(COUNTDOWN_OFFER_ANSWER);
@@ -826,6 +832,17 @@ public class OkHttpWebsocketCallSignal implements OkHttChannelMessage.OkHttpChan
             if (peerConnectionClient != null) {
                 peerConnectionClient.close();
                 peerConnectionClient = null;
+            }
+            if (eglBase != null) {
+                eglBase.release();
+                eglBase = null;
+            }
+            if (handlerTimerThread != null) {
+                handlerTimerThread.quitSafely();
+                handlerTimerThread = null;
+            }
+            if (handlerThread != null) {
+                handlerThread.quitSafely();
             }
         } catch (Exception e) {
             e.printStackTrace();
