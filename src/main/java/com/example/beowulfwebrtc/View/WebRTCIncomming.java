@@ -619,7 +619,7 @@ public class WebRTCIncomming extends AppCompatActivity implements View.OnClickLi
 
 
     /**
-     * Set by either call button. It tells onDestroy the call manager has already been told about
+     * Set by the hang-up button. It tells onDestroy the call manager has already been told about
      * this call.
      */
     boolean click_btn = false;
@@ -645,7 +645,6 @@ public class WebRTCIncomming extends AppCompatActivity implements View.OnClickLi
         // The button is disabled after the tap. A second accept from any source is also stopped by
         // sem_pick_call.
         if(R.id.bt_answer_call == v.getId()){
-            click_btn = true;
             PickTheCall();
             v.setEnabled(false);
         }
@@ -892,14 +891,14 @@ public class WebRTCIncomming extends AppCompatActivity implements View.OnClickLi
 
         //record permission
         recordAudioPermission = getPackageManager().checkPermission(Manifest.permission.RECORD_AUDIO, this.getPackageName());
-        list.add(Manifest.permission.RECORD_AUDIO);
 
         //camera permission
         cameraRecorderPermission = getPackageManager().checkPermission(Manifest.permission.CAMERA, this.getPackageName());
-        list.add(Manifest.permission.CAMERA);
 
         callPhonePermission = getPackageManager().checkPermission(Manifest.permission.CALL_PHONE,  this.getPackageName());
-        list.add(Manifest.permission.CALL_PHONE);
+        if (callPhonePermission != PackageManager.PERMISSION_GRANTED) {
+            list.add(Manifest.permission.CALL_PHONE);
+        }
 
         if (recordAudioPermission != PackageManager.PERMISSION_GRANTED) {
             list.add(Manifest.permission.RECORD_AUDIO);
