@@ -597,12 +597,13 @@ public class WebRTCOutGoing extends AppCompatActivity   implements View.OnClickL
             if(null!=error){
                 error_description = error.getDescription();
                 errorCode = error.getCode();
-                // A cancelled outgoing call is counted as a cancel event. For other errors the
-                // event is left as it was.
+                // A cancelled outgoing call is counted as a cancel event, and a call-cancel error
+                // as an end event. For other errors the event is left as it was.
                 if(error.getCode()==BWF_CMM_Error.enum_error_code.cancel_current_outgoing_call.getVal()){
                     BWF_CMM_AccountData.setCurrent_event(StatisticsCallEvent.ENUM_EVENT.cancel);
                 }else if(error.getCode()==BWF_CMM_Error.enum_error_code.call_cancel.getVal()){
-                    if(error.getCode()==BWF_CMM_Error.enum_error_code.webRTC_call_close.getVal())
+                    if(error.getCode()==BWF_CMM_Error.enum_error_code.call_cancel.getVal()
+                            || error.getCode()==BWF_CMM_Error.enum_error_code.webRTC_call_close.getVal())
                     {
                         BWF_CMM_AccountData.setCurrent_event(StatisticsCallEvent.ENUM_EVENT.end);
                     }
