@@ -107,7 +107,11 @@ public class HttpTask extends AsyncTask<HttpRequest, String, HttpResponse> {
             Log.v("HttpTask", "XXX URL: " + params[0].getURL());
             Log.v("HttpTask", "Network XXX error: " + e.getMessage());
             e.printStackTrace();
+            HttpRequest.RequestCallback errorCallback = params[0].getCallback();
             new Handler(Looper.getMainLooper()).post(() -> {
+                if (errorCallback != null) {
+                    errorCallback.onResponse(httpResponse);
+                }
             });
             // Any failure returns the response built at the start, without the code, body or
             // callbacks of this request.
