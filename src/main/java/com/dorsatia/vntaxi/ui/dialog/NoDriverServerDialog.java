@@ -35,6 +35,10 @@ public class NoDriverServerDialog extends BaseDialogFragment {
     this.message = message;
   }
 
+  public NoDriverServerDialog() {
+    this(null, null);
+  }
+
   @Override public void onCreateView() {
 
   }

@@ -36,7 +36,7 @@ public class ConfirmDismissDialog extends BaseDialogFragment {
     private int layout = 0;
 
 
-    private ConfirmDismissDialog() {
+    public ConfirmDismissDialog() {
     }
 
     @Override
