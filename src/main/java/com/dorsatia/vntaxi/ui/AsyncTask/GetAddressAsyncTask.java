@@ -66,10 +66,10 @@ public class GetAddressAsyncTask extends AsyncTask<LatLng, Void, String> {
             return addressLine0 + ", " + addressLine1;
         } catch (IOException ex) {
             ex.printStackTrace();
-            Log.d("get address error", ex.getMessage());
+            Log.d("get address error", String.valueOf(ex.getMessage()));
         } catch (IndexOutOfBoundsException ex) {
             ex.printStackTrace();
-            Log.d("get address error", ex.getMessage());
+            Log.d("get address error", String.valueOf(ex.getMessage()));
         }
         return "Not address for this locations";
     }

@@ -646,7 +646,7 @@ public class FreeStatePresenter extends BasePresenter<FreeStateContract.View> im
         }
         apiCarAround(itemServiceType, pickup);
         disposableAround = Observable.interval(20, TimeUnit.SECONDS)
-                .doOnError(e -> Log.w("FreeState", e.getMessage()))
+                .doOnError(e -> Log.w("FreeState", String.valueOf(e.getMessage())))
                 .doOnNext(aLong -> apiCarAround(itemServiceType, pickup))
                 .doFinally(() -> {}).subscribe();
     }
