@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1 (start, silent re-login, version gate) and the lock gate of jobs 22/26 as MainActivity meets it. */
+/** The start (silent re-login, version gate) and the lock gate as MainActivity meets it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

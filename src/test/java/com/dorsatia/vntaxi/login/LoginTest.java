@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2, 3, 4: sign in, register with OTP, reset the password by OTP; and the rules they rest on. */
+/** Sign in, register with OTP, reset the password by OTP; and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     static final int[] KEYS = {R.id.t9_key_0, R.id.t9_key_1, R.id.t9_key_2, R.id.t9_key_3, R.id.t9_key_4,

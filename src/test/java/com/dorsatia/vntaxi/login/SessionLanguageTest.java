@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 28 and 29: the session ends (HTTP 401, socket signout) and the language switches. */
+/** The session ends (HTTP 401, socket signout) and the language switches. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionLanguageTest {
 
