@@ -63,7 +63,7 @@ public class AddressBookActivity extends BaseSingleActivity<AddressBookPresenter
         // Only ACTION_CREATE_NEW opens the editor straight away here. The presenter's initialize
         // handles the home and work create actions.
         if (getAction() != null && getAction().equals(ACTION_CREATE_NEW)) {
-            createAddress("32", null);
+            createAddress(EditActivity.ActionNewFavourite, null);
         }
     }
 
@@ -76,20 +76,20 @@ public class AddressBookActivity extends BaseSingleActivity<AddressBookPresenter
             public void onEditAddress(Address address) {
                 Log.d("AddressBookActivity", "onEditAddress");
                 // The type string becomes EditActivity's intent action. onClick passes the same
-                // "31" in edit mode.
-                createAddress("31", address);
+                // ActionEditFavourite in edit mode.
+                createAddress(EditActivity.ActionEditFavourite, address);
             }
 
             @Override
             public void onAddMoreAddress() {
                 Log.d("AddressBookActivity", "onAddMoreAddress");
-                createAddress("32", null);
+                createAddress(EditActivity.ActionNewFavourite, null);
             }
 
             @Override
             public void onClick(Address address, int position) {
                 if (editMode) {
-                    createAddress("31", address);
+                    createAddress(EditActivity.ActionEditFavourite, address);
                 } else {
                     onReturnAddress(address);
                 }
@@ -175,12 +175,12 @@ public class AddressBookActivity extends BaseSingleActivity<AddressBookPresenter
 
     @OnClick(R.id.homeEditView)
     public void onHomeEditView() {
-        createAddress("1", mPresenter.getHomeAddress());
+        createAddress(EditActivity.ActionEditHome, mPresenter.getHomeAddress());
     }
 
     @OnClick(R.id.workEditView)
     public void onWorkEditView() {
-        createAddress("2", mPresenter.getWorkAddress());
+        createAddress(EditActivity.ActionEditWork, mPresenter.getWorkAddress());
     }
 
     @Override
@@ -229,7 +229,7 @@ public class AddressBookActivity extends BaseSingleActivity<AddressBookPresenter
         // If no home address is saved, there is nothing to return, so a tap opens the editor even
         // outside edit mode.
         if (editMode || address == null) {
-            createAddress("1", address);
+            createAddress(EditActivity.ActionEditHome, address);
         } else {
             onReturnAddress(address);
         }
@@ -240,7 +240,7 @@ public class AddressBookActivity extends BaseSingleActivity<AddressBookPresenter
     public void onWorkAddressClick(View view) {
         Address address = mPresenter.getWorkAddress();
         if (editMode || address == null) {
-            createAddress("2", address);
+            createAddress(EditActivity.ActionEditWork, address);
         } else {
             onReturnAddress(address);
         }

@@ -7,6 +7,7 @@ import com.dorsatia.vntaxi.core.BasePresenter;
 import com.dorsatia.vntaxi.global.main.MainApp;
 import com.dorsatia.vntaxi.models.Address;
 import com.dorsatia.vntaxi.repo.address.AddressRepository;
+import com.dorsatia.vntaxi.ui.page.address.addressbook.add.EditActivity;
 
 import java.util.List;
 
@@ -22,11 +23,11 @@ public class AddressBookPresenter extends BasePresenter<AddressBookContract.View
         // Home and work create actions open the editor with no address. The activity handles
         // ACTION_CREATE_NEW instead.
         if (getView().getAction() != null && getView().getAction().equals(AddressBookActivity.ACTION_CREATE_HOME)) {
-            getView().createAddress("1", null);
+            getView().createAddress(EditActivity.ActionEditHome, null);
         }
 
         if (getView().getAction() != null && getView().getAction().equals(AddressBookActivity.ACTION_CREATE_WORK)) {
-            getView().createAddress("2", null);
+            getView().createAddress(EditActivity.ActionEditWork, null);
         }
 
     }
