@@ -180,7 +180,7 @@ public class LoadActivity extends BaseActivity<LoadPresenter> implements LoadCon
 
 
     @Override
-    public boolean locationPermisionGranted() {
+    public boolean locationUnusable() {
         // Returns true when location is NOT usable (fine permission missing or GPS off). The
         // presenter shows the location dialog on true.
         return !isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION)

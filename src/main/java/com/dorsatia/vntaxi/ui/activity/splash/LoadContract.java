@@ -30,7 +30,7 @@ public interface LoadContract {
         /**
          * The activity returns true when location access is missing.
          */
-        boolean locationPermisionGranted();
+        boolean locationUnusable();
 
         void showRequiredLocationDialog();
 

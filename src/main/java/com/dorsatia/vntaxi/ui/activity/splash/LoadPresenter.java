@@ -75,7 +75,7 @@ public class LoadPresenter extends BasePresenter<LoadContract.View> implements L
                     })
                     .doOnNext(isNewVersion -> {
                         if (!isNewVersion) {
-                            if (getView().locationPermisionGranted()) {
+                            if (getView().locationUnusable()) {
                                 getView().showRequiredLocationDialog();
                                 // Login is skipped until location is usable; a later grant or GPS
                                 // result calls onAppStarted again.
