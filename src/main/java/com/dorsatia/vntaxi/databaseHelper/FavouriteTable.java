@@ -42,8 +42,7 @@ public class FavouriteTable {
         // Single quotes are doubled to stay inside the SQL literal, so Ann's Cafe becomes Ann''s
         // Cafe.
         if (add.getAddress().contains("'")) {
-            String str = add.getAddress();
-            address = str.replace("'", "''");
+            address = add.getAddress().replace("'", "''");
         }
         String whereClausecase = "address ='" + address + "' and latitude = '" + add.getPosition().latitude + "' and longitude = '" + add.getPosition().longitude + "'";
         database.delete("Favourite", whereClausecase, null);
@@ -58,8 +57,7 @@ public class FavouriteTable {
         SQLiteDatabase database = addr.getReadableDatabase();
         String address = add;
         if (add.contains("'")) {
-            String str = add;
-            address = str.replace("'", "''");
+            address = add.replace("'", "''");
         }
         String SELECT_CUSTOMER = "select * from Favourite rc where rc.address ='" + address + "'";
         Cursor cursor = database.rawQuery(SELECT_CUSTOMER, null);

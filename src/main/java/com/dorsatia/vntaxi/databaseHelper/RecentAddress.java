@@ -39,8 +39,7 @@ public class RecentAddress {
         SQLiteDatabase database = addr.getReadableDatabase();
         String address = add;
         if (add.contains("'")) {
-            String str = add;
-            address = str.replace("'", "''");
+            address = add.replace("'", "''");
         }
         database.delete("Recent", "address ='" + address + "'", null);
 
@@ -54,8 +53,7 @@ public class RecentAddress {
         SQLiteDatabase database = addr.getReadableDatabase();
         String address = add;
         if (add.contains("'")) {
-            String str = add;
-            address = str.replace("'", "''");
+            address = add.replace("'", "''");
         }
         String SELECT_CUSTOMER = "select * from Recent rc where rc.address = " + "'" + address + "'";
         Cursor cursor = database.rawQuery(SELECT_CUSTOMER, null);
