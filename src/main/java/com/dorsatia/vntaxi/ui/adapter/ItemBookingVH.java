@@ -34,12 +34,11 @@ public class ItemBookingVH extends ViewHolder<ItemBooking> {
     @BindView(R.id.tv_status)
     TextView tvStatus;
 
-    private boolean mDefaultsSaved;
-    private CharSequence mDefaultCancelText;
-    private boolean mDefaultCancelEnabled;
-    private int mDefaultCancelVisibility;
-    private CharSequence mDefaultStatusText;
-    private int mDefaultStatusVisibility;
+    private final CharSequence mDefaultCancelText;
+    private final boolean mDefaultCancelEnabled;
+    private final int mDefaultCancelVisibility;
+    private final CharSequence mDefaultStatusText;
+    private final int mDefaultStatusVisibility;
 
     OnCancelBookListener cancelBookListener;
     public void setCancelBookListener(OnCancelBookListener cancelBookListener) {
@@ -49,6 +48,11 @@ public class ItemBookingVH extends ViewHolder<ItemBooking> {
     public ItemBookingVH(Context context, View itemView) {
         super(itemView);
         mContext = context;
+        mDefaultCancelText = tvCancel.getText();
+        mDefaultCancelEnabled = tvCancel.isEnabled();
+        mDefaultCancelVisibility = tvCancel.getVisibility();
+        mDefaultStatusText = tvStatus.getText();
+        mDefaultStatusVisibility = tvStatus.getVisibility();
     }
 
     @Override
@@ -70,14 +74,6 @@ public class ItemBookingVH extends ViewHolder<ItemBooking> {
         // The status must parse as an int, otherwise NumberFormatException is thrown. Only 4, 9
         // and 10 change the views; any other value leaves the row as inflated. Status 4 disables
         // cancel and hides the status. Status 10 hides cancel and shows the status.
-        if (!mDefaultsSaved) {
-            mDefaultCancelText = tvCancel.getText();
-            mDefaultCancelEnabled = tvCancel.isEnabled();
-            mDefaultCancelVisibility = tvCancel.getVisibility();
-            mDefaultStatusText = tvStatus.getText();
-            mDefaultStatusVisibility = tvStatus.getVisibility();
-            mDefaultsSaved = true;
-        }
         tvCancel.setText(mDefaultCancelText);
         tvCancel.setEnabled(mDefaultCancelEnabled);
         tvCancel.setVisibility(mDefaultCancelVisibility);

@@ -48,11 +48,11 @@ public class TransactionPaymentAdapter extends BaseAdapter<TransPaymentResponse.
         @BindView(R.id.txt_payment_auto_type)
         TextView txtPaymentAutoType;
 
-        private Drawable defaultTypeBackground;
-        private boolean defaultTypeBackgroundSaved;
+        private final Drawable defaultTypeBackground;
 
         public ViewHolder(Context context, View itemView) {
             super(context, itemView);
+            defaultTypeBackground = txtPaymentAutoType.getBackground();
         }
 
         @Override
@@ -76,11 +76,6 @@ public class TransactionPaymentAdapter extends BaseAdapter<TransPaymentResponse.
             // the left of the card number.
             int res = ListTokenizationResponse.Card.getTitleIcon(data.getPaymentMethodId(), data.getCardType());
             txtCardNumber.setCompoundDrawablesWithIntrinsicBounds(res, 0, 0, 0);
-
-            if (!defaultTypeBackgroundSaved) {
-                defaultTypeBackground = txtPaymentAutoType.getBackground();
-                defaultTypeBackgroundSaved = true;
-            }
 
             // A refund replaces the type label with the refund text and uses the yellow rounded
             // background.
