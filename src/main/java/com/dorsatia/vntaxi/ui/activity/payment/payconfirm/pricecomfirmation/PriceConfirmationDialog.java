@@ -46,8 +46,8 @@ public class PriceConfirmationDialog extends BaseDialogFragment {
 
     @Override
     public void onViewCreated() {
-        // Back press and outside taps cannot close the dialog. When a listener is found, the
-        // buttons do not dismiss it either, so closing is up to the listener.
+        // Back press and outside taps cannot close the dialog. When a callback is set, the
+        // buttons do not dismiss it either, so closing is up to the callback.
         setCancelable(false);
         DetailOfTripData data = getArguments().getParcelable("ARG_DATA");
         bindView(data);
@@ -62,10 +62,9 @@ public class PriceConfirmationDialog extends BaseDialogFragment {
 
     @OnClick(R.id.btnReject)
     public void onRejectClick(View view) {
-        // With no listener found, the buttons just close the dialog.
-        PriceConfirmationListener listener = findListener();
-        if (listener != null) {
-            listener.onReject();
+        // With no callback, as after the dialog is recreated, the buttons just close the dialog.
+        if (mCallback != null) {
+            mCallback.onReject();
         } else {
             dismiss();
         }
@@ -73,25 +72,11 @@ public class PriceConfirmationDialog extends BaseDialogFragment {
 
     @OnClick(R.id.btnAccept)
     public void onAcceptClick(View view) {
-        PriceConfirmationListener listener = findListener();
-        if (listener != null) {
-            listener.onAccept();
+        if (mCallback != null) {
+            mCallback.onAccept();
         } else {
             dismiss();
         }
-    }
-
-    private PriceConfirmationListener findListener() {
-        if (mCallback != null) {
-            return mCallback;
-        }
-        if (getParentFragment() instanceof PriceConfirmationListener) {
-            return (PriceConfirmationListener) getParentFragment();
-        }
-        if (getActivity() instanceof PriceConfirmationListener) {
-            return (PriceConfirmationListener) getActivity();
-        }
-        return null;
     }
 
     public interface PriceConfirmationListener {
