@@ -44,6 +44,7 @@ import com.dorsatia.vntaxi.ui.activity.main.MainActivity;
 import com.dorsatia.vntaxi.ui.dialog.rating.RatingDriverDialog;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.concurrent.TimeUnit;
@@ -425,22 +426,19 @@ public class StatusCompleteFragment extends StateBaseFragment {
             // true, and the flag turns true when paymentStatus is 1. A reply with null data leaves
             // the flag as it is, so polling goes on.
             compositeDisposable.add(TotApiRepository.instance().paymentStatus(data.getId())
-                    .delay(5, TimeUnit.SECONDS)
+                    .delay(5, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                     .repeatUntil(() -> repeatPaymentStatus)
                     .doOnNext(response -> {
                         if (response.getData() != null) {
                             repeatPaymentStatus = response.getData().getPaymentStatus() == 1;
                         }
-                        if (repeatPaymentStatus && getActivity() != null) {
-                            getActivity().runOnUiThread(() -> {
-                                if (getActivity() == null) return;
-                                //complete
-                                showMessage(getString(R.string.title_payment_completed), getString(R.string.message_payment_completed), "OK", null);
+                        if (repeatPaymentStatus) {
+                            //complete
+                            showMessage(getString(R.string.title_payment_completed), getString(R.string.message_payment_completed), "OK", null);
 
-                                // Reloads the detail using the trip id as the message id and system 1
-                                // as sysTot, so the paid state is drawn.
-                                getDetailDataOfTrip(data.getId(), data.getSystem() == 1);
-                            });
+                            // Reloads the detail using the trip id as the message id and system 1
+                            // as sysTot, so the paid state is drawn.
+                            getDetailDataOfTrip(data.getId(), data.getSystem() == 1);
                         }
                     })
                     .skipWhile(response -> response.getData() == null || response.getData().getPaymentStatus() == 0)
