@@ -121,19 +121,16 @@ public class FindLocationPresenter extends BasePresenter<FindLocationContract.Vi
                         nearlyPoint.getLocation().latitude,
                         nearlyPoint.getLocation().longitude);
         for (int i=1;i<points.size();i++){
-            if(MapUtils.DistanceInMeter(
+            double distance = MapUtils.DistanceInMeter(
                     pointMapCenter.latitude,
                     pointMapCenter.longitude,
                     points.get(i).getLocation().latitude,
-                    points.get(i).getLocation().longitude) > nearly){
+                    points.get(i).getLocation().longitude);
+            if(distance > nearly){
                 continue;
             }else{
                 nearlyPoint = points.get(i);
-                nearly = MapUtils.DistanceInMeter(
-                        pointMapCenter.latitude,
-                        pointMapCenter.longitude,
-                        nearlyPoint.getLocation().latitude,
-                        nearlyPoint.getLocation().longitude);
+                nearly = distance;
             }
         }
         return nearlyPoint;
