@@ -147,9 +147,7 @@ public class ServingStatePresenter extends BasePresenter<ServingStateContract.Vi
         // Disposing the previous poll first keeps a single loop alive whichever caller restarts
         // it: resume, notification, error or the loop itself.
         if (mFetchLocationDispose != null)
-            compositeDisposable.delete(mFetchLocationDispose);
-        if (mFetchLocationDispose != null && !mFetchLocationDispose.isDisposed())
-            mFetchLocationDispose.dispose();
+            compositeDisposable.remove(mFetchLocationDispose);
 
         // Polls the trip state, then schedules the next poll after the configured interval
         mFetchLocationDispose = (isTotSys()?
