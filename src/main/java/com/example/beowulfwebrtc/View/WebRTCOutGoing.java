@@ -602,11 +602,7 @@ public class WebRTCOutGoing extends AppCompatActivity   implements View.OnClickL
                 if(error.getCode()==BWF_CMM_Error.enum_error_code.cancel_current_outgoing_call.getVal()){
                     BWF_CMM_AccountData.setCurrent_event(StatisticsCallEvent.ENUM_EVENT.cancel);
                 }else if(error.getCode()==BWF_CMM_Error.enum_error_code.call_cancel.getVal()){
-                    if(error.getCode()==BWF_CMM_Error.enum_error_code.call_cancel.getVal()
-                            || error.getCode()==BWF_CMM_Error.enum_error_code.webRTC_call_close.getVal())
-                    {
-                        BWF_CMM_AccountData.setCurrent_event(StatisticsCallEvent.ENUM_EVENT.end);
-                    }
+                    BWF_CMM_AccountData.setCurrent_event(StatisticsCallEvent.ENUM_EVENT.end);
                 }
             }
 
