@@ -61,6 +61,9 @@ public class AddressBookTest {
 
     @Test
     public void homeAddressAddedEditedDeletedShowsInList() {
+        // Opened before the saved addresses have loaded, the book shows only its add-more row.
+        RecyclerView early = Robolectric.buildActivity(AddressBookActivity.class).setup().get().findViewById(R.id.savedAddressRcv);
+        assertEquals(1, early.getAdapter().getItemCount());
         MainActivity main = HomeTest.openMain("0915000003", HomeTest.HANOI).get();
         waitFor(() -> HomeTest.freeState(main).txtPickupAddress.getText().length() > 0);
         main.findViewById(R.id.homeAddressWrap).performClick();

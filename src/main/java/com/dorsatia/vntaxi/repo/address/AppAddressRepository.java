@@ -136,7 +136,7 @@ public class AppAddressRepository implements AddressRepository {
     @Override
     public Single<List<Address>> getFavourites(int type) {
 
-        if (mAddressData == null) return Single.fromObservable(Observable.empty());
+        if (mAddressData == null) return Single.just(new ArrayList<>());
 
         switch (type) {
             case FavoriteType:
