@@ -22,6 +22,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.Executors;
 
 final class Http {
@@ -85,8 +86,8 @@ final class Http {
     }
 
     /**
-     * One request. Parameters come from the query, from a BodyInterceptor body ("&k=v...&shasum=", values not
-     * URL-encoded, shasum = sha256 of the text before it), from a form body that createService's interceptor
+     * One request. Parameters come from the query, from a BodyInterceptor body ("&k=v...&shasum=", URL-encoded,
+     * shasum = sha256 of the decoded pairs in key order, each as "&k=v"), from a form body that createService's interceptor
      * extends (a JSON @Body may precede the "&company=..." fields), or from a plain JSON body. First value wins.
      */
     static final class Req {
@@ -104,26 +105,29 @@ final class Http {
             String at = ex.getRequestHeaders().getFirst("access-token");
             token = at != null && at.startsWith("Bearer ") ? at.substring(7) : at;
             authorization = ex.getRequestHeaders().getFirst("Authorization");
-            if (ex.getRequestURI().getRawQuery() != null) form(ex.getRequestURI().getRawQuery(), true);
+            if (ex.getRequestURI().getRawQuery() != null) form(ex.getRequestURI().getRawQuery(), p);
             int sh = body.lastIndexOf("&shasum=");
             if (sh >= 0) {
-                checksumOk = sha256(body.substring(0, sh)).equalsIgnoreCase(body.substring(sh + 8));
-                form(body.substring(0, sh), false);
+                Map<String, String> signed = new TreeMap<>();
+                form(body.substring(0, sh), signed);
+                StringBuilder text = new StringBuilder();
+                signed.forEach((k, v) -> { text.append('&').append(k).append('=').append(v); p.putIfAbsent(k, v); });
+                checksumOk = sha256(text.toString()).equalsIgnoreCase(body.substring(sh + 8));
             } else if (body.startsWith("{")) {
                 int end = jsonEnd(body);
                 json = JsonParser.parseString(body.substring(0, end)).getAsJsonObject();
                 for (Map.Entry<String, JsonElement> e : json.entrySet())
                     if (!e.getValue().isJsonNull()) p.putIfAbsent(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
-                form(body.substring(end), true);
-            } else form(body, true);
+                form(body.substring(end), p);
+            } else form(body, p);
         }
 
-        private void form(String s, boolean encoded) {
+        private static void form(String s, Map<String, String> into) {
             for (String kv : s.split("&")) {
                 if (kv.isEmpty()) continue;
                 int eq = kv.indexOf('=');
                 String k = eq < 0 ? kv : kv.substring(0, eq), v = eq < 0 ? "" : kv.substring(eq + 1);
-                p.putIfAbsent(encoded ? decode(k) : k, encoded ? decode(v) : v);
+                into.putIfAbsent(decode(k), decode(v));
             }
         }
 

@@ -165,7 +165,7 @@ public class BookingTest {
         click(booking.getChildFragmentManager(), "TAG_DLG_DATE_PICKER", R.id.btn_positive);
         click(booking.getChildFragmentManager(), "TAG_DLG_TIME_PICKER", R.id.btn_positive);
         waitFor(() -> text(booking.getView(), R.id.txt_time_booking).length() > 0);
-        ((EditText) booking.getView().findViewById(R.id.txt_notice)).setText("Đón ở cổng số 2");
+        ((EditText) booking.getView().findViewById(R.id.txt_notice)).setText("Đón ở cổng 2 & 3");
         tap(booking.getView().findViewById(R.id.btn_booking));
         // The picker starts at now + 30 min, which the 30-minute rule refuses: the time-out dialog offers 15 min later.
         click(booking.getChildFragmentManager(), "TAG_DLG_TIME_OUT_DLG", R.id.booking_at_time_btn);
@@ -182,7 +182,7 @@ public class BookingTest {
         tap(upcoming);
         waitFor(() -> home.findFragmentByTag("TAG_DLG_LASTED_DETAIL") != null);
         Fragment detail = click(home, "TAG_DLG_LASTED_DETAIL", R.id.btn_cancel_trip);
-        assertEquals("Đón ở cổng số 2", text(detail.getView(), R.id.txt_notice)); // the note typed for the driver
+        assertEquals("Đón ở cổng 2 & 3", text(detail.getView(), R.id.txt_notice)); // the note typed for the driver
         click(detail.getChildFragmentManager(), "TAG_DLG_CONFIRM_CANCEL", R.id.btn_positive);
         waitFor(() -> !home(main).hasBooking());
         assertNull(upcoming.findViewById(R.id.datetime_txt));

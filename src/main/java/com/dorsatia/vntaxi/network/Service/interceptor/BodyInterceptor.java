@@ -6,6 +6,7 @@ import com.dorsatia.vntaxi.network.utils.HttpConverter;
 import com.dorsatia.vntaxi.utils.Encode;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -39,11 +40,12 @@ public class BodyInterceptor implements Interceptor {
         Request.Builder builder = request.newBuilder();
         // The original body must be a JSON object. It becomes a "&key=value" string with sorted
         // keys.
-        String value = convertToParams(HttpConverter.bodyToString(request.body()));
-        // The hash covers the string exactly as sent, leading "&" included. For example,
+        String json = HttpConverter.bodyToString(request.body());
+        String value = convertToParams(json, false);
+        // The hash covers the string before URL encoding, leading "&" included. For example,
         // {"b":"x","a":"y"} gives "&a=y&b=x&shasum=" plus sha256("&a=y&b=x").
         String shaSum = "&shasum=" + Encode.sha256(value);
-        String body = value + shaSum;
+        String body = convertToParams(json, true) + shaSum;
         RequestBody requestBody = RequestBody.create(body, MediaType.parse("application/x-www-form-urlencoded" + ";charset=UTF-8"));
         request = builder.post(requestBody)
                 .addHeader("Connection", "keep-alive")
@@ -63,9 +65,9 @@ public class BodyInterceptor implements Interceptor {
 
     /**
      * Gson reads JSON numbers as Double, so 5 becomes "5.0" here and in the hash. Nested objects
-     * are written with Map.toString.
+     * are written with Map.toString. Keys and values are URL-encoded when encoded is true.
      */
-    String convertToParams(String json) {
+    String convertToParams(String json, boolean encoded) throws IOException {
         Map<String, Object> map = new Gson().fromJson(json, new TypeToken<HashMap<String, Object>>() {
         }.getType());
         ArrayList<String> keys = new ArrayList<>(map.keySet());
@@ -76,9 +78,9 @@ public class BodyInterceptor implements Interceptor {
         for (String key : keys) {
             String value = map.get(key).toString();
             builder.append("&");
-            builder.append(key);
+            builder.append(encoded ? URLEncoder.encode(key, "UTF-8") : key);
             builder.append("=");
-            builder.append(value);
+            builder.append(encoded ? URLEncoder.encode(value, "UTF-8") : value);
         }
         return builder.toString();
     }
