@@ -174,8 +174,8 @@ public class HttpTask extends AsyncTask<HttpRequest, String, HttpResponse> {
     @Override
     protected void onPostExecute(HttpResponse result) {
         super.onPostExecute(result);
-        // Pass response headers back to the callbacks
-        Map<String, List<String>> header_data = this.urlConnection != null ? this.urlConnection.getHeaderFields() : null;
+        // Pass response headers back to the callbacks. A failed request (code 0) has none to read.
+        Map<String, List<String>> header_data = this.urlConnection != null && result.getResponseCode() != 0 ? this.urlConnection.getHeaderFields() : null;
         result.setHeader_data(header_data);
 
         // Order of delivery: body callback, then header callback, then onEndRequest.
