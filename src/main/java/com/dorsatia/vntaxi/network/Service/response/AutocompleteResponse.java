@@ -116,8 +116,7 @@ public class AutocompleteResponse {
             }
             secondary += detail.get(detail.size() - 1).value;
         }
-        // Runs last, so primary is rebuilt from address; secondary receives the address parts
-        // appended after the detail-based text.
+        // Runs last, so primary and secondary are rebuilt from address.
         parseAddress();
     }
 
@@ -151,20 +150,21 @@ public class AutocompleteResponse {
             }
             address = address.replace(", ", ",");
             String[] arrays = address.split(",");
+            secondary = "";
             // The first part counts as a house number if only digits remain after dropping '-' and
             // spaces. Example: "12-14,Ly Thuong Kiet,Quan 10" gives primary "12-14 Ly Thuong Kiet"
-            // and appends ", Quan 10".
+            // and secondary "Quan 10".
             if (TextUtils.isDigitsOnly(arrays[0].replace("-", "").replace(" ", ""))) {
                 //123 ly thuong kiet = [123][ly thuong kiet]
                 primary = arrays[0] + " " + arrays[1];
                 for (int i = 2; i < arrays.length; i++) {
-                    secondary += ", " + arrays[i];
+                    secondary += (secondary.isEmpty() ? "" : ", ") + arrays[i];
                 }
             } else {
                 //trip advisor
                 primary = arrays[0];
                 for (int i = 1; i < arrays.length; i++) {
-                    secondary += ", " + arrays[i];
+                    secondary += (secondary.isEmpty() ? "" : ", ") + arrays[i];
                 }
             }
         } catch (Exception e) {
