@@ -58,10 +58,10 @@ public class AddressFinderAdapter extends RecyclerView.Adapter<AddressFinderAdap
 
     @Override
     public void onBindViewHolder(@NonNull AddressHolder holder, int position) {
-        // Each row shows the prediction's place id as its text. mResultList stays null until the
+        // Each row shows the prediction's full address text. mResultList stays null until the
         // first lookup returns a list.
         if (mResultList != null)
-            holder.setAddress(mResultList.get(position).getPlaceId());
+            holder.setAddress(mResultList.get(position).getFullText(null).toString());
     }
 
     @Override
