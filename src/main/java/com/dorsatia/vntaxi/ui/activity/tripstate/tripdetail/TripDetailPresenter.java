@@ -62,7 +62,7 @@ public class TripDetailPresenter extends BasePresenter<TripDetailContract.TripDe
         // Each emitted detail is bound to the view as a side effect, so callers only need to
         // subscribe.
         return observable.doOnNext(detailOfTripData -> getView().bindData(detailOfTripData))
-                    .doOnError(throwable -> {});
+                    .doOnError(throwable -> getView().showError());
     }
 
     public boolean allowCanceled() {
