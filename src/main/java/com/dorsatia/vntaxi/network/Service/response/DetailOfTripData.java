@@ -416,7 +416,7 @@ public class DetailOfTripData implements Parcelable {
         return driver_code;
     }
 
-    public int getStatus() {
+    public Integer getStatus() {
         return status;
     }
 
