@@ -13,8 +13,8 @@ import com.dorsatia.vntaxi.R;
 import com.dorsatia.vntaxi.core.BaseDialogFragment;
 
 /**
- * Built only through Builder, since the constructor is private. build() copies all settings into
- * plain fields.
+ * Built through Builder, whose build() copies all settings into plain fields. The public
+ * no-argument constructor is for the system's re-creation, which keeps none of those settings.
  */
 public class ConfirmDismissDialog extends BaseDialogFragment {
 
